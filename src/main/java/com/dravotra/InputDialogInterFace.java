@@ -1,0 +1,8 @@
+package com.dravotra;
+
+/**
+ * Single-method callback that hands one string of content to its implementer.
+ */
+public interface InputDialogInterFace {
+    abstract void call(String content);
+}
