@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.maning.updatelibrary.InstallUtils;
 import com.okhttplib.HttpInfo;
 import com.okhttplib.callback.ProgressCallback;
-import com.almefen.audio2Text.Utils.LogUtil;
+import com.almefen.audio2Text.clip.LogUtil;
 
 class DownloadProgressCallback extends ProgressCallback {
     final InWebActivity activity;

@@ -86,7 +86,7 @@ import com.almefen.audio2Text.Home.homeView;
 import com.almefen.audio2Text.Net.manage.NetManage;
 import com.almefen.audio2Text.Utils.DoubleClickExit;
 import com.almefen.audio2Text.Utils.HongMenHourFuWu;
-import com.almefen.audio2Text.Utils.LogUtil;
+import com.almefen.audio2Text.clip.LogUtil;
 import com.almefen.audio2Text.Utils.PlanDialog;
 import com.almefen.audio2Text.Utils.RenameDialog;
 import com.almefen.audio2Text.Utils.ToastUtil;

@@ -20,7 +20,7 @@ import com.dravotra.utils.GetLoad;
 import com.zenbetro.filepicker.util.CacheUtils;
 import com.zenbetro.filepicker.util.JsonUtil;
 import com.almefen.audio2Text.Bean.FileBean;
-import com.almefen.audio2Text.Bean.checkBean2;
+import com.almefen.audio2Text.Bean.checkBean;
 import com.almefen.audio2Text.Home.CommonConst;
 import com.almefen.audio2Text.Net.manage.NetManage;
 import com.almefen.audio2Text.R;
@@ -433,7 +433,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
                 NetManage.asrcheck(mContext, mhandler, MD5Util.getFileUn(file), new GetLoad.postWork() {
                     @Override
                     public void postWorkSuccess(String response) {
-                        checkBean2 checkBean = JsonUtil.parseJsonToBean(response, checkBean2.class);
+                        checkBean checkBean = JsonUtil.parseJsonToBean(response, checkBean.class);
                         // status "0" means still processing: check again later
                         if (checkBean.getData().getItems().size() > 0 && checkBean.getData().getItems().get(0).getStatus().equals("0")) {
                             // Repeats every five seconds, with no limit, while the first item is

@@ -39,7 +39,7 @@ import com.zenbetro.filepicker.model.EssFile;
 import com.zenbetro.filepicker.util.CacheUtils;
 import com.zenbetro.filepicker.util.JsonUtil;
 import com.almefen.audio2Text.Bean.FileBean;
-import com.almefen.audio2Text.Bean.checkBean2;
+import com.almefen.audio2Text.Bean.checkBean;
 import com.almefen.audio2Text.Bean.ramBean;
 import com.almefen.audio2Text.Bean.recognizeBean;
 import com.almefen.audio2Text.Bean.saveBean;
@@ -841,7 +841,7 @@ public class FileTransferActivity extends baseActivity {
             NetManage.asrcheck(FileTransferActivity.this, mhandler, MD5Util.getFileUn(new File(filePath)), new GetLoad.postWork() {
                 @Override
                 public void postWorkSuccess(String json) {
-                    final checkBean2 checkBean2 = JsonUtil.parseJsonToBean(json, com.almefen.audio2Text.Bean.checkBean2.class);
+                    final checkBean checkBean2 = JsonUtil.parseJsonToBean(json, com.almefen.audio2Text.Bean.checkBean.class);
                     if (checkBean2.getData().getItems().size() > 0 &&
                             checkBean2.getData().getItems().get(0).getStatus().equals("0")
                         ) {

@@ -27,7 +27,6 @@ import com.almefen.audio2Text.R;
 import com.almefen.audio2Text.Utils.ShareUtils;
 import com.almefen.audio2Text.Utils.ToastUtil;
 import com.almefen.audio2Text.VoiceFile.VoiceFileActivity;
-import com.almefen.audio2Text.WebActivity;
 import com.almefen.audio2Text.mainActivity;
 import com.almefen.audio2Text.newtt.RealTimeTranslationTencentBaiduActivity;
 import com.almefen.audio2Text.wxapi.BalanceActivity;
@@ -107,13 +106,13 @@ public class homeView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
                             // The tip link is read on every tap. "#" does nothing, "@" opens
-                            // BalanceActivity, and any link starting with "http" opens WebActivity
+                            // BalanceActivity, and any link starting with "http" opens InWebActivity
                             // with it as "url". Any other value is ignored.
                             if (bean.getData().getTip().getLink().equals("#")) {
                             } else if (bean.getData().getTip().getLink().equals("@")) {
                                 getContext().startActivity(new Intent(getContext(), BalanceActivity.class));
                             } else if (bean.getData().getTip().getLink().startsWith("http")) {
-                                getContext().startActivity(new Intent(getContext(), WebActivity.class).putExtra("url", bean.getData().getTip().getLink()));
+                                getContext().startActivity(new Intent(getContext(), InWebActivity.class).putExtra("url", bean.getData().getTip().getLink()));
                             }
                         }
                     });

@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.zenbetro.filepicker.util.JsonUtil;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
-import com.almefen.audio2Text.Bean.AboutBean;
 import com.almefen.audio2Text.Bean.UserInfo;
 import com.almefen.audio2Text.Bean.helpBean;
 import com.almefen.audio2Text.Bean.hoth5Bean;
@@ -40,7 +39,6 @@ import com.almefen.audio2Text.Utils.Constants;
 import com.almefen.audio2Text.Utils.ShareUtils;
 import com.almefen.audio2Text.Utils.ToastUtil;
 import com.almefen.audio2Text.Utils.dataCacheUtils;
-import com.almefen.audio2Text.WebActivity;
 import com.almefen.audio2Text.mainActivity;
 import com.almefen.audio2Text.wxapi.BalanceActivity;
 import com.almefen.audio2Text.wxapi.GetDeviceId;
@@ -304,8 +302,8 @@ public class MeView extends LinearLayout {
             @Override
             public void postWorkSuccess(String s) {
                 ((baseActivity) content).loadingDialog.dismiss();
-                AboutBean bean = JsonUtil.parseJsonToBean(s, AboutBean.class);
-                content.startActivity(new Intent(content, WebActivity.class).putExtra("url", bean.getData().getLink()));
+                helpBean bean = JsonUtil.parseJsonToBean(s, helpBean.class);
+                content.startActivity(new Intent(content, InWebActivity.class).putExtra("url", bean.getData().getLink()));
             }
 
             @Override
@@ -324,8 +322,8 @@ public class MeView extends LinearLayout {
             @Override
             public void postWorkSuccess(String s) {
                 ((baseActivity) content).loadingDialog.dismiss();
-                AboutBean bean = JsonUtil.parseJsonToBean(s, AboutBean.class);
-                content.startActivity(new Intent(content, WebActivity.class).putExtra("url", bean.getData().getLink()));
+                helpBean bean = JsonUtil.parseJsonToBean(s, helpBean.class);
+                content.startActivity(new Intent(content, InWebActivity.class).putExtra("url", bean.getData().getLink()));
             }
 
             @Override

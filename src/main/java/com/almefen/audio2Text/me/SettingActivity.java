@@ -17,7 +17,7 @@ import com.dravotra.utils.GetLoad;
 import com.zenbetro.filepicker.util.FileUtils;
 import com.zenbetro.filepicker.util.JsonUtil;
 import com.almefen.audio2Text.Bean.UserInfo;
-import com.almefen.audio2Text.Bean.checkBean2;
+import com.almefen.audio2Text.Bean.checkBean;
 import com.almefen.audio2Text.Home.PermissionActivity;
 import com.almefen.audio2Text.Net.manage.NetManage;
 import com.almefen.audio2Text.R;
@@ -168,7 +168,7 @@ public class SettingActivity extends baseActivity {
                                         NetManage.accCancel(SettingActivity.this, handler, new GetLoad.postWork() {
                                             @Override
                                             public void postWorkSuccess(String s) {
-                                                checkBean2 cb = JsonUtil.parseJsonToBean(s, checkBean2.class);
+                                                checkBean cb = JsonUtil.parseJsonToBean(s, checkBean.class);
                                                 // Only code 200 clears the stored avatar, nickname
                                                 // and token. Any other code just shows the server
                                                 // message.
