@@ -8,6 +8,7 @@ import android.util.Log;
 import cafe.adriel.androidaudioconverter.callback.ConvertCallback;
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.callback.IRxFfmpegCallback;
+import cafe.adriel.androidaudioconverter.model.AudioFormat;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,14 +16,6 @@ import java.util.Locale;
 
 public class ConvertUtil {
     public static String TAG="convert";
-    public enum AudioFormat {
-        AAC, MP3, M4A, WMA,WAV,PNG,FLAC;
-        public String getFormat() {
-            // The constant name in lowercase, for example M4A gives "m4a". This string is used as
-            // a file extension.
-            return name().toLowerCase();
-        }
-    }
 
     //裁剪音频
     public static void ClipConvert(String path, String chengfeng_finishPath, String totalTime, String time, final ConvertCallback callback) {

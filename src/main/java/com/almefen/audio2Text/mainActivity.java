@@ -156,7 +156,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
     private String fp;
 
     public AsrOptBean asrOptBean;
-    public  static mainActivity instance;
+    public  static mainActivity instance, mainActivity_2;
 
     public static String mStoragePathRubbish = Environment.getExternalStorageDirectory()+"/audio2Text/rebbi";
     public static String mStoragePath = Environment.getExternalStorageDirectory() + File.separator+"audio2Text"+File.separator;
@@ -699,7 +699,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
     }
 
     private void CreateView() {
-        instance = this;
+        instance = mainActivity_2 = this;
         meView = new MeView(this);
         viewList = new ArrayList<>();
         homeView = new homeView(this);
@@ -916,7 +916,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                                     CacheUtils.setString(mainActivity.this,"filterAudConnect",jsonObject.getJSONObject("fileSelector").getString("filterAudConnect"));
                                     //保存
                                     FileFelectorBean bean = JsonUtil.parseJsonToBean(jsonObject.getString("fileSelectorV2"), FileFelectorBean.class);
-                                    FilePrInit.Cnf(MainActivity.getMainActivity(),bean);
+                                    FilePrInit.Cnf(getMainActivity(),bean);
                                 } catch (Exception e){
                                     e.printStackTrace();
                                     Log.e("ContentValues", "appImportOpt: "+e.getMessage());

@@ -1453,7 +1453,7 @@ public class FileTransferActivity extends baseActivity {
                             , "取消", "去裁剪", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            startActivity(new Intent(FileTransferActivity.this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                                            startActivity(new Intent(FileTransferActivity.this, mainActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                                             finish();
                                         }
                                     }

@@ -113,7 +113,7 @@ public class TapeRecorderActivity extends baseActivity {
         // Fields stay null until this bind. tv_info and the dialog code below depend on it.
         ButterKnife.bind(this);
         tips();
-        tv_info.setText(CacheUtils.getString(this, "TapeRecorderInfo", "录音机模式仅支持录音，若需转文字和翻译，可在录音结束后，在文件库中进行"));
+        tv_info.setText(CacheUtils.getString(this, "recorderTips", "录音机模式仅支持录音，若需转文字和翻译，可在录音结束后，在文件库中进行"));
 
         confirmShareDialog = new DialogUtils.Builder(this)
                 .view(R.layout.dialog_confirmlayout)

@@ -11,7 +11,6 @@ import com.okhttplib.OkHttpUtil;
 import com.okhttplib.callback.Callback;
 import com.almefen.audio2Text.Bean.AccessBaen;
 import com.almefen.audio2Text.Bean.ParBean;
-import com.almefen.audio2Text.Bean.Trainlate;
 import com.almefen.audio2Text.Bean.YouDaoBean;
 import com.almefen.audio2Text.Utils.ToastUtil;
 
@@ -122,7 +121,7 @@ public class BaidTranslate {
                             getTOken_Fnayi(context, tranlatOne, q, from, to, fm);
                             return;
                         }
-                        Trainlate aceessERROR = JsonUtil.parseJsonToBean(laststr, Trainlate.class);
+                        ErrorVB aceessERROR = JsonUtil.parseJsonToBean(laststr, ErrorVB.class);
                         // An error message is reported through getError but the loop goes on, so
                         // the same call can later also deliver getData with "翻译error" in that
                         // chunk's place.

@@ -13,7 +13,6 @@ import com.okhttplib.callback.BaseCallback;
 import com.okhttplib.callback.Callback;
 import com.almefen.audio2Text.Bean.AccessBaen;
 import com.almefen.audio2Text.Bean.ParBean;
-import com.almefen.audio2Text.Bean.Trainlate;
 import com.almefen.audio2Text.Bean.YouDaoBean;
 
 import java.io.BufferedReader;
@@ -127,7 +126,7 @@ public class RecognizeService {
                             // Only the first line of the response is read, so the JSON body is
                             // expected on a single line.
                             String temp = streamReader.readLine();
-                            Trainlate trainlate = JsonUtil.parseJsonToBean(temp, Trainlate.class);
+                            ErrorVB trainlate = JsonUtil.parseJsonToBean(temp, ErrorVB.class);
                             if (trainlate.getError_msg() != null) {
                                 call.onErr(temp);
                             }

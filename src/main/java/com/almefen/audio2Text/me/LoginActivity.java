@@ -24,7 +24,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.almefen.audio2Text.Bean.LoginBean;
-import com.almefen.audio2Text.Bean.TokenBean;
 import com.almefen.audio2Text.Bean.UserInfo;
 import com.almefen.audio2Text.Bean.orderCheck;
 import com.almefen.audio2Text.Home.CommonConst;
@@ -172,7 +171,7 @@ public class LoginActivity extends baseActivity{
         NetManage.gettoken(this, code, new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-                TokenBean getsetMsg = JsonUtil.parseJsonToBean(info.getRetDetail(), TokenBean.class);
+                WeiXinInfo getsetMsg = JsonUtil.parseJsonToBean(info.getRetDetail(), WeiXinInfo.class);
                 // A reply with no nickname is treated as a failure. The same body is parsed again
                 // as ErrorBean, and its errmsg is shown on the UI thread.
                 if (getsetMsg.getNickname()==null){

@@ -1751,11 +1751,11 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                                         (datePickerView.getSelectString())) {
                                     code = mainActivity.getMainActivity().asrOptBean.getBdLang()
                                             .get(i).getCode() + "";
+                                    langType = mainActivity.getMainActivity().asrOptBean.getBdLang()
+                                            .get(i).getId() + "";
                                 }
                             }
                             Const.DEV_PID = Integer.valueOf(code);
-                            langType = mainActivity.getMainActivity().asrOptBean.getBdLang()
-                                    .get(datePickerView.getSelectIndex()).getId() + "";
                         } else {
                             String code = null;
                             for (int i = 0; i < mainActivity.getMainActivity().asrOptBean.getTxLang().size(); i++) {
@@ -1812,7 +1812,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                             String trim = tvTitle.getText().toString().replace("(Beta)", "");
                             if (mainActivity.getMainActivity().asrOptBean.getBdLang().get(i)
                                     .getTitle().contains(trim)) {
-                                index = i;
+                                index = list.size() - 1;
                             }
                         }
                     }
@@ -1825,7 +1825,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                             String trim = tvTitle.getText().toString().replace("(Beta)", "");
                             if (mainActivity.getMainActivity().asrOptBean.getTxLang().get(i)
                                     .getTitle().contains(trim)) {
-                                index = i;
+                                index = list.size() - 1;
                             }
                         }
                     }

@@ -32,7 +32,7 @@ import com.zenbetro.filepicker.R;
 import com.zenbetro.filepicker.SelectOptions;
 import com.zenbetro.filepicker.adapter.ItemChangeAadpter;
 import com.zenbetro.filepicker.adapter.ItemsAdapter;
-import com.zenbetro.filepicker.adapter.pagerAdapter;
+import com.almefen.audio2Text.widget.pagerAdapter;
 import com.zenbetro.filepicker.bean.Person;
 import com.zenbetro.filepicker.model.EssFile;
 import com.zenbetro.filepicker.util.CacheUtils;

@@ -27,7 +27,6 @@ import com.almefen.audio2Text.Utils.ShareUtils;
 import com.almefen.audio2Text.Utils.ToastUtil;
 import com.almefen.audio2Text.Utils.VoiceUtil;
 import com.almefen.audio2Text.video.VideoExportView;
-import com.almefen.audio2Text.video.VideoPlayActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +80,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         ShareUtils.shareAudio(mContext,file,"video/");
                     }
                 };
-                Intent intent = new Intent(mContext, VideoPlayActivity.class);
+                Intent intent = new Intent(mContext, VideoShowActivity.class);
                 intent.putExtra("path", file.getAbsolutePath());
                 intent.putExtra("showright", false);
                 mContext.startActivity(intent);

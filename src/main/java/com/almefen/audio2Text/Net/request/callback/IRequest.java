@@ -1,0 +1,7 @@
+package com.almefen.audio2Text.Net.request.callback;
+
+public interface IRequest {
+    void onRequestStart();
+
+    void onRequestEnd();
+}

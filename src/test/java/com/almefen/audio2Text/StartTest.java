@@ -1,0 +1,30 @@
+package com.almefen.audio2Text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstStartAsksConsentThenOpensTheThreeTabsAndTheSecondStartDoesNot() throws Exception {
+        AppDriver d = new AppDriver();
+        d.launch();
+        assertTrue(d.describe(), d.texts().contains("同意并继续"));
+        d.press("同意并继续");
+        d.settle(1500);
+        assertEquals(d.describe(), mainActivity.class, d.top().getClass());
+        d.view("home_ll", 0);
+        d.view("news_ll", 0);
+        d.view("party_ll", 0);
+
+        AppDriver again = new AppDriver();
+        again.launch();
+        assertFalse(again.describe(), again.texts().contains("同意并继续"));
+    }
+}
