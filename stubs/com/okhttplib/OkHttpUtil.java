@@ -38,7 +38,7 @@ public class OkHttpUtil {
 
     /**
      * Setting: a request whose URL host is a key goes to the mapped base instead (its scheme, host and port; path
-     * and query kept), e.g. "aip.baidubce.com" -> "http://127.0.0.1:8081".
+     * and query kept), e.g. "aip.baidubce.com" -> "http://127.0.0.1:<port>".
      */
     public static final Map<String, String> hostMap = new HashMap<>();
 
@@ -63,7 +63,7 @@ public class OkHttpUtil {
         return new Builder();
     }
 
-    static HttpUrl target(String url) {
+    private static HttpUrl target(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String base = hostMap.get(httpUrl.host());
         if (base == null) {
@@ -73,6 +73,7 @@ public class OkHttpUtil {
         return httpUrl.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 
+    /** A param without a value (e.g. no token yet) is sent empty. */
     private static String orEmpty(String value) {
         return value == null ? "" : value;
     }
@@ -115,8 +116,12 @@ public class OkHttpUtil {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                answer(info, callback, response.isSuccessful(), response.body().string(), response);
+            public void onResponse(Call call, Response response) {
+                try {
+                    answer(info, callback, response.isSuccessful(), response.body().string(), response);
+                } catch (IOException e) {
+                    answer(info, callback, false, e.toString(), response);
+                }
             }
         });
     }
