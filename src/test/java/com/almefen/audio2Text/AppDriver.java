@@ -15,7 +15,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -45,6 +47,7 @@ import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import standin.Recognizer;
@@ -215,19 +218,35 @@ public class AppDriver {
         e.ctl.setup();
     }
 
-    /** Runs the app for about the given time: main-thread work, timers, and what it starts or ends. */
+    /** Runs the app for the given time, its clock keeping pace: main-thread work, timers, what it starts or ends. */
     public void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            pump();
+        long last = System.currentTimeMillis();
+        long end = last + ms;
+        while (last < end) {
             try {
-                Thread.sleep(25);
+                Thread.sleep(20);
             } catch (InterruptedException ignored) {
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            pump();
+            frame();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         pump();
+    }
+
+    private Canvas frameCanvas;
+
+    /** Draws the windows as the screen would, which also runs scroll animations. */
+    private void frame() {
+        if (frameCanvas == null) {
+            frameCanvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        }
+        for (View w : windows()) {
+            w.draw(frameCanvas);
+        }
     }
 
     private void pump() {
@@ -311,12 +330,13 @@ public class AppDriver {
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         List<View> views = new ArrayList<>(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
         views.removeIf(v -> !v.isShown());
+        views.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));
         Collections.reverse(views);
         return views;
     }
 
     private List<View> all(View root, List<View> out) {
-        if (!root.isShown()) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
             return out;
         }
         out.add(root);
@@ -469,10 +489,13 @@ public class AppDriver {
         List<View> ws = windows();
         Collections.reverse(ws);
         for (View w : ws) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            int g = lp.gravity;
+            int x = (g & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL ? (bmp.getWidth() - w.getWidth()) / 2 : lp.x;
+            int y = (g & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL ? (bmp.getHeight() - w.getHeight()) / 2
+                    : (g & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? bmp.getHeight() - w.getHeight() - lp.y : lp.y;
             c.save();
-            c.translate(at[0], at[1]);
+            c.translate(x, y);
             w.draw(c);
             c.restore();
         }

@@ -3,6 +3,8 @@ package com.almefen.audio2Text;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dravotra.app.AppNet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,6 @@ public class AppHost {
         if (steps == null) {
             return;
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("(the app ended the process)")));
         AppDriver d = new AppDriver();
         for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
@@ -37,6 +38,9 @@ public class AppHost {
             switch (w[0]) {
                 case "start":
                     d.launch();
+                    break;
+                case "offline":
+                    AppNet.url = AppNet.url2 = "http://127.0.0.1:9/";
                     break;
                 case "open":
                     d.launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(w[1]).getAbsoluteFile()))
