@@ -295,6 +295,7 @@ public class AppDriver {
         if (!a.isDestroyed()) {
             e.ctl.pause().stop().destroy();
         }
+        dropLeakedDialogs(a);
         if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
             shadowOf(e.caller.ctl.get()).receiveResult(e.intent, code, data);
         }
@@ -302,6 +303,19 @@ public class AppDriver {
             Entry t = stack.get(stack.size() - 1);
             if (!t.ctl.get().isFinishing()) {
                 t.ctl.restart().resume();
+            }
+        }
+    }
+
+    /** As Android does when an activity is destroyed, removes the dialogs it left showing. */
+    private static void dropLeakedDialogs(Activity a) {
+        for (Dialog dlg : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            Context c = dlg.getContext();
+            while (c != a && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == a && dlg.isShowing()) {
+                dlg.dismiss();
             }
         }
     }
@@ -351,6 +365,21 @@ public class AppDriver {
         if (!v.performClick() && v.getParent() instanceof View) {
             ((View) v.getParent()).performClick();
         }
+        settle(400);
+    }
+
+    /** Scrolls a list to its end, then drags it up once more there, as a user does to see more. */
+    public void scroll(String idName, int n) {
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) view(idName, n);
+        rv.smoothScrollToPosition(Math.max(0, rv.getAdapter().getItemCount() - 1));
+        settle(300);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = rv.getWidth() / 2f, from = rv.getHeight() * 0.7f, to = rv.getHeight() * 0.3f;
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
+        }
+        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, to, 0));
         settle(400);
     }
 

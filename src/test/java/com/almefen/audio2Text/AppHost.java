@@ -45,6 +45,9 @@ public class AppHost {
                 case "tap":
                     d.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                     break;
+                case "scroll":
+                    d.scroll(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                    break;
                 case "hold":
                     d.hold(w[1]);
                     break;

@@ -23,8 +23,9 @@ import java.util.List;
 
 /**
  * Top-up (order) list with pull-to-refresh and paging, the counterpart of ConsumeView on the
- * order screen's second tab. It reuses the consume list layout and row layout: a row shows the
- * order's title, status, price and time. page is the number of the last page requested.
+ * order screen's second tab. It reuses the consume list layout, with its own header and empty
+ * texts, and row layout: a row shows the order's title, status, price and time. page is the
+ * number of the last page requested.
  */
 public class TopUpView extends LinearLayout implements OrderContract.View {
     private LinearLayout noDataLin;
@@ -42,6 +43,8 @@ public class TopUpView extends LinearLayout implements OrderContract.View {
         noDataLin = findViewById(R.id.no_data_lin);
         topUpRv = findViewById(R.id.consume_rv);
         LinearLayout recyHead = findViewById(R.id.recy_head);
+        ((TextView) findViewById(R.id.recy_head_title)).setText("充值记录");
+        ((TextView) findViewById(R.id.no_data_text)).setText("暂无充值记录");
         presenter = new OrderPresenter(this, new OrderModel());
 
         topUpRv.setRefreshProgressStyle(9);
