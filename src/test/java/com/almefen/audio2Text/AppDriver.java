@@ -349,27 +349,37 @@ public class AppDriver {
         return views;
     }
 
+    /** The shown views on screen. */
     private List<View> all(View root, List<View> out) {
-        if (!root.isShown() || !root.getGlobalVisibleRect(new Rect())) {
+        return all(root, out, true);
+    }
+
+    /** The shown views, also those a user scrolls to or pages to when onScreen is false. */
+    private List<View> all(View root, List<View> out, boolean onScreen) {
+        if (!root.isShown() || onScreen && !root.getGlobalVisibleRect(new Rect())) {
             return out;
         }
         out.add(root);
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                all(g.getChildAt(i), out);
+                all(g.getChildAt(i), out, onScreen);
             }
         }
         return out;
     }
 
-    /** The n-th shown view with the id name, searched from the topmost window down. */
+    /** The n-th shown view with the id name, searched from the topmost window down, on screen first. */
     public View view(String idName, int n) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        for (View w : windows()) {
-            for (View v : all(w, new ArrayList<>())) {
-                if (v.getId() == id && id != 0 && n-- == 0) {
-                    return v;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            int k = n;
+            for (View w : windows()) {
+                for (View v : all(w, new ArrayList<>(), onScreen)) {
+                    if (v.getId() == id && id != 0 && k-- == 0) {
+                        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                        return v;
+                    }
                 }
             }
         }
