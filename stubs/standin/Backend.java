@@ -91,6 +91,10 @@ final class Backend implements HttpHandler {
             Servers.send(ex, 200, "text/html;charset=utf-8", page(path.substring(5), p.get("hcode")));
             return;
         }
+        if (path.startsWith("file/") && path.endsWith(".apk")) {
+            Servers.send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5)));
+            return;
+        }
         if (path.startsWith("img/") && path.endsWith(".png")) {
             Servers.send(ex, 200, "image/png", image(path.substring(4)));
             return;
@@ -121,8 +125,9 @@ final class Backend implements HttpHandler {
                 return ok(cnf(p.get("aid")));
             case "api/app/ver":
                 boolean newer = Servers.newVersion != null && !Servers.newVersion.equals(p.get("v"));
-                return ok(m("upon", newer ? "1" : "0", "upway", Servers.updateWay, "upaddr", newer ? base + "page/update" : "",
-                        "upnomust", "1", "msg", newer ? "发现新版本 " + Servers.newVersion + "，是否更新？" : "已是最新版本"));
+                return ok(m("upon", newer ? "1" : "0", "upway", Servers.updateWay,
+                        "upaddr", !newer ? "" : "1".equals(Servers.updateWay) ? base + "page/update" : base + "file/audio2Text-" + Servers.newVersion + ".apk",
+                        "upnomust", Servers.updateForced ? "0" : "1", "msg", newer ? "发现新版本 " + Servers.newVersion + "，是否更新？" : "已是最新版本"));
             case "api/app/slider":
                 return ok(m("items", list(m("imgUrl", base + "img/banner1.png", "link", base + "page/banner1"),
                         m("imgUrl", base + "img/banner2.png", "link", base + "page/banner2")),
@@ -303,8 +308,10 @@ final class Backend implements HttpHandler {
                 "tipAsrVipLimit", "已超过最大录制时间，请退出重新录制！");
     }
 
+    private static final String KEFU_GROUP_KEY = "a2tStandinGroupKey";
+
     private static Map<String, Object> help(String link) {
-        return m("link", link, "webview", "0", "kefuQQGroupKey", "", "kefuQQGroup", "", "kefuType", "", "kefuVal", "", "kefuPre", "", "kefuChat", "");
+        return m("link", link, "webview", "0", "kefuQQGroupKey", KEFU_GROUP_KEY, "kefuQQGroup", "", "kefuType", "", "kefuVal", "", "kefuPre", "", "kefuChat", "");
     }
 
     /** "user,,password" signs in (a new user is created on first sign-in); anything else is refused. */
@@ -577,11 +584,35 @@ final class Backend implements HttpHandler {
         PAGES.put("update", new String[]{"新版本", "有新版本可以更新，请到应用商店下载安装。"});
     }
 
-    private static byte[] page(String name, String hcode) {
+    /**
+     * What the help and feedback pages offer through the app's page bridge (window.callWebview): copy the
+     * service account and go to WeChat, open this page in the browser, download and install a package.
+     */
+    private static final String KEFU_ACTIONS = "<p><button onclick='callWebview.kefuInfo(JSON.stringify({type:\"wx\",aid:\"\","
+            + "copStr:\"a2t_kefu\",content:\"客服微信号 a2t_kefu 已复制，前往微信添加好友\"}))'>联系客服</button></p>"
+            + "<p><button onclick='callWebview.openWin(location.href)'>在浏览器中打开</button></p>"
+            + "<p><button onclick='callWebview.installFile(\"{base}file/audio2Text-tools.apk\")'>下载录音工具</button></p>";
+
+    private byte[] page(String name, String hcode) {
         String[] pg = PAGES.getOrDefault(name + ":" + hcode, PAGES.get(name));
+        String actions = name.equals("help") || name.equals("feedback") ? KEFU_ACTIONS.replace("{base}", base) : "";
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + pg[0] + "</title></head><body><h2>" + pg[0] + "</h2><p>" + pg[1] + "</p></body></html>")
+                + "<title>" + pg[0] + "</title></head><body><h2>" + pg[0] + "</h2><p>" + pg[1] + "</p>" + actions + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A small package file to download: a zip named like an APK, holding a manifest naming its version. */
+    private static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            zip.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            byte[] filler = new byte[256 * 1024];
+            new java.util.Random(name.hashCode()).nextBytes(filler);
+            zip.write(filler);
+        }
+        return out.toByteArray();
     }
 
     /** A plain generated picture for banners, tips, logos and avatars: colour bands picked by the name. */

@@ -35,8 +35,10 @@ public final class Servers {
 
     /** Version name offered by api/app/ver; null = no newer version. */
     public static String newVersion = null;
-    /** "1" = update page opened in the browser, else downloaded by the app. */
+    /** "1" = update page opened in the browser, else the APK (a small file served here) downloaded by the app. */
     public static String updateWay = "1";
+    /** true = the update cannot be skipped (no close button). */
+    public static boolean updateForced = false;
     /** cnf verifyLogin: "2" asks to log in, "3" forces it, anything else does not. */
     public static String verifyLogin = "0";
     /** cnf asrObj.asrEngine. */

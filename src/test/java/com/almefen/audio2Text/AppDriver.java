@@ -61,6 +61,8 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private int toastsSeen;
+    /** Intents the app sent that no screen of its own takes (browser, installer, other apps), in order. */
+    public final List<Intent> systemIntents = new ArrayList<>();
 
     private static class Entry {
         ActivityController<? extends Activity> ctl;
@@ -184,10 +186,23 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Entry caller, int requestCode) {
         ComponentName cn = intent.getComponent();
+        if (cn != null && !app.getPackageName().equals(cn.getPackageName())) {
+            // another app's screen (e.g. WeChat's launcher): not on this machine
+            System.out.println("  [system] " + intent.getAction() + " " + cn.flattenToShortString());
+            systemIntents.add(intent);
+            if (caller != null && requestCode >= 0) {
+                shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            return;
+        }
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
-                System.out.println("  [system] " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
+                Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) && intent.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                        ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+                System.out.println("  [system] " + intent.getAction() + (shown != intent ? " " + shown.getAction() : "") + " "
+                        + (shown.getData() == null ? "" : shown.getData()));
+                systemIntents.add(shown);
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 }
@@ -354,6 +369,18 @@ public class AppDriver {
         settle(400);
     }
 
+    /** A finger's tap at the middle of the view (reaches what is drawn there, e.g. a banner's current page). */
+    public void touch(String idName) {
+        View v = view(idName, 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle(400);
+    }
+
     public void hold(String idName) {
         view(idName, 0).performLongClick();
         settle(400);
@@ -380,6 +407,49 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no shown text \"" + text + "\" on " + describe());
+    }
+
+    /** Taps the link (a ClickableSpan) over the given text in a shown text, e.g. 《用户协议》 in a dialog. */
+    public void link(String text) {
+        for (View w : windows()) {
+            for (View v : all(w, new ArrayList<>())) {
+                if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+                    android.text.Spanned sp = (android.text.Spanned) ((TextView) v).getText();
+                    int at = sp.toString().indexOf(text);
+                    android.text.style.ClickableSpan[] spans = at < 0 ? new android.text.style.ClickableSpan[0]
+                            : sp.getSpans(at, at + text.length(), android.text.style.ClickableSpan.class);
+                    if (spans.length > 0) {
+                        spans[0].onClick(v);
+                        settle(400);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no shown link \"" + text + "\" on " + describe());
+    }
+
+    /** The shown web page's object that the app added under the name (addJavascriptInterface), as its script sees it. */
+    public Object pageBridge(String name) {
+        for (View w : windows()) {
+            for (View v : all(w, new ArrayList<>())) {
+                if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getJavascriptInterface(name) != null) {
+                    return shadowOf((android.webkit.WebView) v).getJavascriptInterface(name);
+                }
+            }
+        }
+        throw new AssertionError("no shown page with window." + name + " on " + describe());
+    }
+
+    /** Does what the page's script does with window.NAME.METHOD(arg): calls the app's @JavascriptInterface method. */
+    public void pageCall(String name, String method, String arg) throws Exception {
+        Object bridge = pageBridge(name);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+        if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+            throw new AssertionError(method + " is not offered to the page");
+        }
+        m.invoke(bridge, arg);
+        settle(400);
     }
 
     public void back() {
@@ -445,6 +515,11 @@ public class AppDriver {
                 dialog |= d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() == w;
             }
             sb.append(dialog ? "  dialog: " : "  window: ").append(ts).append('\n');
+            for (View v : all(w, new ArrayList<>())) {
+                if (v instanceof android.webkit.WebView) {
+                    sb.append("  web page: ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
+                }
+            }
         }
         List<String> toasts = toasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {

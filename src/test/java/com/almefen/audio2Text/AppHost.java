@@ -33,6 +33,7 @@ public class AppHost {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
+            line = line.replace("$backend", standin.Servers.backend);
             String[] w = line.split("\\s+", 3);
             switch (w[0]) {
                 case "start":
@@ -41,6 +42,19 @@ public class AppHost {
                 case "open":
                     d.launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(w[1]).getAbsoluteFile()))
                             .setClassName(d.app, StartActivity.class.getName()));
+                    break;
+                case "am": {
+                    // as "am start -n": one of the app's activities by class name, with string extras KEY=VALUE
+                    String[] a = line.substring(3).trim().split("\\s+(?=\\w+=)");
+                    Intent in = new Intent().setClassName(d.app, a[0].startsWith(".") ? d.app.getPackageName() + a[0] : a[0]);
+                    for (int i = 1; i < a.length; i++) {
+                        in.putExtra(a[i].substring(0, a[i].indexOf('=')), a[i].substring(a[i].indexOf('=') + 1));
+                    }
+                    d.launch(in);
+                    break;
+                }
+                case "touch":
+                    d.touch(w[1]);
                     break;
                 case "tap":
                     d.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
@@ -54,6 +68,20 @@ public class AppHost {
                 case "press":
                     d.press(line.substring(6).trim());
                     break;
+                case "link":
+                    d.link(line.substring(5).trim());
+                    break;
+                case "js":
+                    d.pageCall("callWebview", w[1], w.length > 2 ? w[2] : "");
+                    break;
+                case "set": {
+                    // a stand-in setting: a public static field of standin.Servers
+                    java.lang.reflect.Field f = standin.Servers.class.getField(w[1]);
+                    String v = w.length > 2 ? w[2] : null;
+                    f.set(null, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(v)
+                            : f.getType() == int.class ? (Object) Integer.parseInt(v) : "null".equals(v) ? null : v);
+                    break;
+                }
                 case "back":
                     d.back();
                     break;
