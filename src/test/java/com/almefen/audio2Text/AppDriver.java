@@ -82,6 +82,8 @@ public class AppDriver {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        // each test is a new device with its own storage, but FileProvider keeps the roots it found in a static cache
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
