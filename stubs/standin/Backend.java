@@ -243,7 +243,7 @@ final class Backend implements HttpHandler {
         selectorV2.putAll(m("fileSelTips", fileSelTips, "fileSelSDCardTips", "请授予存储权限后查看全部文件", "ImportType", "1",
                 "appImportOpt", importOpt, "morePaths", more, "wxPaths", wx, "qqPaths", qq,
                 "albumPaths", list("/storage/emulated/0/DCIM/Camera", "/storage/emulated/0/Pictures")));
-        Map<String, Object> optEx = m("carrier", "", "bdEnApiKey", Servers.translateKey, "bdEnSecretKey", Servers.translateSecret,
+        Map<String, Object> optEx = m("carrier", Servers.carrier, "bdEnApiKey", Servers.translateKey, "bdEnSecretKey", Servers.translateSecret,
                 "bdEnAppId", "30001", "bdApiKey", Servers.translateKey, "bdSecretKey", Servers.translateSecret, "bdAppId", "30001",
                 "videoOpt", m("options", list(m("k", "标清 480P", "v", "10,96k,300k,854,480"), m("k", "高清 720P", "v", "15,128k,800k,1280,720"))),
                 "toolCutPlusTip", "剪辑后的文件保存在文件库中",

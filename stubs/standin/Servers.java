@@ -43,6 +43,8 @@ public final class Servers {
     public static String asrEngine = "bdCloudRT";
     /** Free limits sent in cnf allowMore and enforced by api/use/save. */
     public static int freeSpeakMinutes = 1, freeRecordMinutes = 15, freeFileMinutes = 1, freeFileMB = 2, freeFiles = 5;
+    /** optEx carrier: device makers (lower case) for which the app shows its WeChat share buttons. */
+    public static String carrier = "";
     /** The translation key pair sent in cnf (optEx) and accepted by the OAuth token call. */
     public static String translateKey = "standin-mt-key", translateSecret = "standin-mt-secret";
 

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,6 +62,9 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private int toastsSeen;
+    private int wechatSeen;
+    /** Intents handed to the system (share sheets, pickers, other apps), in order. */
+    public final List<Intent> systemIntents = new ArrayList<>();
 
     private static class Entry {
         ActivityController<? extends Activity> ctl;
@@ -81,6 +85,8 @@ public class AppDriver {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
+        // Each run has its own storage folders; FileProvider would keep the first run's roots.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
@@ -188,6 +194,7 @@ public class AppDriver {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
                 System.out.println("  [system] " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
+                systemIntents.add(intent);
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 }
@@ -429,6 +436,17 @@ public class AppDriver {
         return out;
     }
 
+    /** What the WeChat SDK reported (its warnings and errors, e.g. that no WeChat app is here). */
+    public List<String> wechat() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            if (l.type >= android.util.Log.WARN && l.tag.startsWith("MicroMsg")) {
+                out.add(l.msg);
+            }
+        }
+        return out;
+    }
+
     public String describe() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
@@ -450,6 +468,10 @@ public class AppDriver {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             sb.append("  toast: ").append(toasts.get(i)).append('\n');
         }
+        List<String> wx = wechat();
+        for (int i = wechatSeen; i < wx.size(); i++) {
+            sb.append("  [wechat] ").append(wx.get(i)).append('\n');
+        }
         return sb.toString();
     }
 
@@ -458,6 +480,7 @@ public class AppDriver {
         System.out.println("> " + step);
         System.out.print(describe());
         toastsSeen = toasts().size();
+        wechatSeen = wechat().size();
     }
 
     /** Saves the screen (every shown window, bottom to top) as a PNG. */
