@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,7 +65,8 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
     private int toastsSeen;
-    /** Intents the app sent that no screen of its own takes (browser, installer, other apps), in order. */
+    private int wechatSeen;
+    /** Intents the app sent that no screen of its own takes (share sheets, browser, installer, other apps), in order. */
     public final List<Intent> systemIntents = new ArrayList<>();
 
     private static class Entry {
@@ -207,7 +209,7 @@ public class AppDriver {
                         ? (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
                 System.out.println("  [system] " + intent.getAction() + (shown != intent ? " " + shown.getAction() : "") + " "
                         + (shown.getData() == null ? "" : shown.getData()));
-                systemIntents.add(shown);
+                systemIntents.add(intent);
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 }
@@ -560,6 +562,17 @@ public class AppDriver {
         return out;
     }
 
+    /** What the WeChat SDK reported (its warnings and errors, e.g. that no WeChat app is here). */
+    public List<String> wechat() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) {
+            if (l.type >= android.util.Log.WARN && l.tag.startsWith("MicroMsg")) {
+                out.add(l.msg);
+            }
+        }
+        return out;
+    }
+
     public String describe() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
@@ -586,6 +599,10 @@ public class AppDriver {
         for (int i = toastsSeen; i < toasts.size(); i++) {
             sb.append("  toast: ").append(toasts.get(i)).append('\n');
         }
+        List<String> wx = wechat();
+        for (int i = wechatSeen; i < wx.size(); i++) {
+            sb.append("  [wechat] ").append(wx.get(i)).append('\n');
+        }
         return sb.toString();
     }
 
@@ -594,6 +611,7 @@ public class AppDriver {
         System.out.println("> " + step);
         System.out.print(describe());
         toastsSeen = toasts().size();
+        wechatSeen = wechat().size();
     }
 
     /** Saves the screen (every shown window, bottom to top) as a PNG. */

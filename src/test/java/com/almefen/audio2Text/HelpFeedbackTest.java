@@ -51,7 +51,7 @@ public class HelpFeedbackTest {
         assertEquals("com.tencent.mm", next(d, 1).getComponent().getPackageName());
 
         d.pageCall("callWebview", "openWin", Servers.backend + "page/help");
-        assertEquals(Servers.backend + "page/help", next(d, 2).getDataString());
+        assertEquals(Servers.backend + "page/help", ((Intent) next(d, 2).getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
         d.pageCall("callWebview", "installFile", Servers.backend + "file/audio2Text-tools.apk");
         Intent install = next(d, 3);
