@@ -495,7 +495,7 @@ public class AppDriver {
     /** The shown web page's object that the app added under the name (addJavascriptInterface), as its script sees it. */
     public Object pageBridge(String name) {
         for (View w : windows()) {
-            for (View v : all(w, new ArrayList<>())) {
+            for (View v : all(w, new ArrayList<>(), false)) {
                 if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getJavascriptInterface(name) != null) {
                     return shadowOf((android.webkit.WebView) v).getJavascriptInterface(name);
                 }
