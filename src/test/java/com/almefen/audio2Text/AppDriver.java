@@ -60,6 +60,8 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final List<Service> services = new ArrayList<>();
+    /** Intents no app activity handles, handed to the system (share sheets, browsers), oldest first. */
+    public final List<Intent> systemIntents = new ArrayList<>();
     private int toastsSeen;
 
     private static class Entry {
@@ -83,6 +85,15 @@ public class AppDriver {
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        Robolectric.setupContentProvider(MediaLibrary.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** Puts a file into a folder of the shared storage, as a user copying it onto the phone does. */
+    public File push(File src, String dir) throws IOException {
+        File to = new File(android.os.Environment.getExternalStorageDirectory(), dir + "/" + src.getName());
+        to.getParentFile().mkdirs();
+        java.nio.file.Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return to;
     }
 
     private static boolean handlerSet;
@@ -187,6 +198,7 @@ public class AppDriver {
         if (cn == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                systemIntents.add(intent);
                 System.out.println("  [system] " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
@@ -357,6 +369,31 @@ public class AppDriver {
     public void hold(String idName) {
         view(idName, 0).performLongClick();
         settle(400);
+    }
+
+    /** Pulls the list down from its top with a finger and lets go (pull to refresh). */
+    public void pull(String idName) {
+        View v = view(idName, 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 340, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+        settle(400);
+    }
+
+    /** Drags a seek bar's thumb to the given value and lets go. */
+    public void seek(String idName, int value) {
+        android.widget.SeekBar bar = (android.widget.SeekBar) view(idName, 0);
+        android.widget.SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
+        l.onStartTrackingTouch(bar);
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, bar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, value), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        l.onStopTrackingTouch(bar);
+        settle(200);
     }
 
     public void type(String idName, String text) {

@@ -63,6 +63,15 @@ public class AppHost {
                 case "mic":
                     d.microphone(new File(w[1]).getAbsoluteFile());
                     break;
+                case "pull":
+                    d.pull(w[1]);
+                    break;
+                case "seek":
+                    d.seek(w[1], Integer.parseInt(w[2]));
+                    break;
+                case "push":
+                    d.push(new File(w[1]).getAbsoluteFile(), w.length > 2 ? w[2] : "Download");
+                    break;
                 case "shot":
                     d.screenshot(new File(w[1]).getAbsoluteFile());
                     break;
