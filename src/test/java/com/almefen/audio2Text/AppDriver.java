@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -15,7 +16,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +47,8 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +88,7 @@ public class AppDriver {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
@@ -159,6 +167,31 @@ public class AppDriver {
                 }
             };
         });
+    }
+
+    /**
+     * Puts a copy of the file on the phone's storage at the path under its root and, as the media
+     * scanner does, enters audio and video outside Android/data into the media store.
+     */
+    public File putFile(File src, String path) throws IOException {
+        File dest = new File(Environment.getExternalStorageDirectory(), path);
+        dest.getParentFile().mkdirs();
+        Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+        String ext = dest.getName().substring(dest.getName().lastIndexOf('.') + 1).toLowerCase();
+        boolean video = ext.equals("mp4");
+        if ((video || java.util.Arrays.asList("mp3", "wav", "m4a", "aac", "amr", "flac", "ogg").contains(ext)) && !path.startsWith("Android/")) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DATA, dest.getPath());
+            v.put(MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
+            v.put(MediaStore.MediaColumns.SIZE, dest.length());
+            v.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+            v.put(MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
+            app.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(dest.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(mediaInfo(DataSource.toDataSource(dest.getPath())).duration));
+        return dest;
     }
 
     /** Starts the app as a launcher does. */

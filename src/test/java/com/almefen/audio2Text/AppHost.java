@@ -60,6 +60,9 @@ public class AppHost {
                 case "wait":
                     d.settle(Long.parseLong(w[1]));
                     break;
+                case "put":
+                    d.putFile(new File(w[1]).getAbsoluteFile(), w[2]);
+                    break;
                 case "mic":
                     d.microphone(new File(w[1]).getAbsoluteFile());
                     break;
