@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -404,6 +405,14 @@ public class AppDriver {
                 if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
                     View c = v;
                     while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+                        if (c.getParent() instanceof AdapterView) {
+                            // A row of a list: the list hears the tap.
+                            AdapterView<?> list = (AdapterView<?>) c.getParent();
+                            int pos = list.getPositionForView(c);
+                            list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                            settle(400);
+                            return;
+                        }
                         c = (View) c.getParent();
                     }
                     (c != null && c.isClickable() ? c : v).performClick();
