@@ -17,8 +17,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,7 @@ public class AppDriver {
         }
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
         Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ExternalStorageHost.class, "com.android.externalstorage.documents");
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
@@ -222,6 +225,15 @@ public class AppDriver {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
                 System.out.println("  [system] " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()));
+                Uri folder = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(intent.getAction()) && folder != null && caller != null) {
+                    // The system's folder picker: the user allows the folder it offers.
+                    Uri tree = DocumentsContract.buildTreeDocumentUri(folder.getAuthority(), DocumentsContract.getDocumentId(folder));
+                    shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(tree)
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+                    return;
+                }
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 }
