@@ -47,9 +47,12 @@ public class FilePickerTest {
     public void singlePickReturnsTheTappedFileMultiPickEveryTickedOneAndBackingOutNothing() throws Exception {
         AppDriver d = new AppDriver();
         File dir = Files.createTempDirectory("pick").toFile();
-        File older = d.putFile(tone(dir, "alpha.mp3", 1), "Music/alpha.mp3");
-        File newer = d.putFile(tone(dir, "beta.wav", 2), "Recordings/beta.wav");
-        older.setLastModified(1_700_000_000_000L);
+        File alpha = tone(dir, "alpha.mp3", 1);
+        File beta = tone(dir, "beta.wav", 2);
+        alpha.setLastModified(1_700_000_000_000L);
+        beta.setLastModified(1_710_000_000_000L);
+        File older = d.putFile(alpha, "Music/alpha.mp3");
+        File newer = d.putFile(beta, "Recordings/beta.wav");
         d.launch();
         d.press("同意并继续");
         assertTrue(d.describe(), d.waitFor("格式转换", 20000));
