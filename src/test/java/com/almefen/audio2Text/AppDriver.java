@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,11 +17,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,6 +51,8 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,17 +98,10 @@ public class AppDriver {
         // each test is a new device with its own storage, but FileProvider keeps the roots it found in a static cache
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ExternalStorageHost.class, "com.android.externalstorage.documents");
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        Robolectric.setupContentProvider(MediaLibrary.class, android.provider.MediaStore.AUTHORITY);
-    }
-
-    /** Puts a file into a folder of the shared storage, as a user copying it onto the phone does. */
-    public File push(File src, String dir) throws IOException {
-        File to = new File(android.os.Environment.getExternalStorageDirectory(), dir + "/" + src.getName());
-        to.getParentFile().mkdirs();
-        java.nio.file.Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        return to;
     }
 
     private static boolean handlerSet;
@@ -179,6 +180,29 @@ public class AppDriver {
         });
     }
 
+    /**
+     * Puts a copy of the file on the phone's storage at the path under its root and, as the media
+     * scanner does, enters audio and video outside Android/data into the media store.
+     */
+    public File putFile(File src, String path) throws IOException {
+        File dest = new File(Environment.getExternalStorageDirectory(), path);
+        dest.getParentFile().mkdirs();
+        Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+        String ext = dest.getName().substring(dest.getName().lastIndexOf('.') + 1).toLowerCase();
+        boolean video = ext.equals("mp4");
+        if ((video || java.util.Arrays.asList("mp3", "wav", "m4a", "aac", "amr", "flac", "ogg").contains(ext)) && !path.startsWith("Android/")) {
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.MediaColumns.DATA, dest.getPath());
+            v.put(MediaStore.MediaColumns.DISPLAY_NAME, dest.getName());
+            v.put(MediaStore.MediaColumns.SIZE, dest.length());
+            v.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+            v.put(MediaStore.MediaColumns.DATE_MODIFIED, dest.lastModified() / 1000);
+            app.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        return dest;
+    }
+
     /** Starts the app as a launcher does. */
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -219,6 +243,15 @@ public class AppDriver {
                 System.out.println("  [system] " + intent.getAction() + (shown != intent ? " " + shown.getAction() : "") + " "
                         + (shown.getData() == null ? "" : shown.getData()));
                 systemIntents.add(intent);
+                Uri folder = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+                if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(intent.getAction()) && folder != null && caller != null) {
+                    // The system's folder picker: the user allows the folder it offers.
+                    Uri tree = DocumentsContract.buildTreeDocumentUri(folder.getAuthority(), DocumentsContract.getDocumentId(folder));
+                    shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(tree)
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+                    return;
+                }
                 if (caller != null && requestCode >= 0) {
                     shadowOf(caller.ctl.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
                 }
@@ -495,6 +528,14 @@ public class AppDriver {
                 if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
                     View c = v;
                     while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+                        if (c.getParent() instanceof AdapterView) {
+                            // A row of a list: the list hears the tap.
+                            AdapterView<?> list = (AdapterView<?>) c.getParent();
+                            int pos = list.getPositionForView(c);
+                            list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                            settle(400);
+                            return;
+                        }
                         c = (View) c.getParent();
                     }
                     (c != null && c.isClickable() ? c : v).performClick();

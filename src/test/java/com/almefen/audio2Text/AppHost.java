@@ -95,6 +95,9 @@ public class AppHost {
                 case "wait":
                     d.settle(Long.parseLong(w[1]));
                     break;
+                case "put":
+                    d.putFile(new File(w[1]).getAbsoluteFile(), w[2]);
+                    break;
                 case "mic":
                     d.microphone(new File(w[1]).getAbsoluteFile());
                     break;
@@ -103,9 +106,6 @@ public class AppHost {
                     break;
                 case "seek":
                     d.seek(w[1], Integer.parseInt(w[2]));
-                    break;
-                case "push":
-                    d.push(new File(w[1]).getAbsoluteFile(), w.length > 2 ? w[2] : "Download");
                     break;
                 case "shot":
                     d.screenshot(new File(w[1]).getAbsoluteFile());

@@ -35,7 +35,7 @@ public class FileTabTest {
     public void listRefreshShareRenameDeleteAndMultiSelectDelete() throws Exception {
         AppDriver d = new AppDriver();
         File dir = new File(Environment.getExternalStorageDirectory(), "audio2Text/audio");
-        d.push(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "audio2Text/audio");
+        d.putFile(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "audio2Text/audio/会议录音.wav");
         d.launch();
         d.press("同意并继续");
         d.settle(1500);
@@ -46,8 +46,8 @@ public class FileTabTest {
         assertTrue(d.describe(), d.texts().contains("00:00:06"));
 
         // files that arrive later show after a pull, newest first
-        d.push(TestAudio.make(tmp.newFile("访谈.mp3"), 2), "audio2Text/audio");
-        d.push(TestAudio.make(tmp.newFile("讲座.mp3"), 3), "audio2Text/audio");
+        d.putFile(TestAudio.make(tmp.newFile("访谈.mp3"), 2), "audio2Text/audio/访谈.mp3");
+        d.putFile(TestAudio.make(tmp.newFile("讲座.mp3"), 3), "audio2Text/audio/讲座.mp3");
         assertFalse(d.describe(), d.texts().contains("访谈.mp3"));
         d.pull("recyclerview");
         d.settle(800);

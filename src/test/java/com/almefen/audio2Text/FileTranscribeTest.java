@@ -41,7 +41,7 @@ public class FileTranscribeTest {
     @Test
     public void aPickedFileIsUploadedTranscribedFromItsAudioPlayedEditedAndSaved() throws Exception {
         AppDriver d = open();
-        d.push(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "Music");
+        d.putFile(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "Music/会议录音.wav");
         pick(d, "会议录音.wav");
         assertEquals(d.describe(), FileTransferActivity.class, d.top().getClass());
         assertTrue(d.describe(), d.texts().contains("00:00:06"));
@@ -76,18 +76,18 @@ public class FileTranscribeTest {
     public void freeLimitsStopTooLongAndTooBigFilesAndSilenceEndsAsFailed() throws Exception {
         AppDriver d = open();
         // the picker's media library lists the newest first: each file is put on the phone just before it is picked
-        d.push(TestAudio.make(tmp.newFile("长录音.mp3"), 61), "Music");
+        d.putFile(TestAudio.make(tmp.newFile("长录音.mp3"), 61), "Music/长录音.mp3");
         pick(d, "长录音.mp3");
         // the app's own limit from cnf (its tip offers 确定 to buy), before any usage is asked of the server
         assertTrue(d.describe(), d.texts().containsAll(Arrays.asList("免费版单个文件不能超过1分钟，开通会员可转写更长的文件", "确定")));
         d.press("取消");
-        d.push(TestAudio.make(tmp.newFile("大文件.wav"), 66), "Music");
+        d.putFile(TestAudio.make(tmp.newFile("大文件.wav"), 66), "Music/大文件.wav");
         pick(d, "大文件.wav");
         assertTrue(d.describe(), d.texts().containsAll(Arrays.asList("免费版单个文件不能超过2M，开通会员可转写更大的文件", "确定")));
         d.press("取消");
         assertEquals(d.describe(), VoiceFileActivity.class, d.top().getClass());
 
-        d.push(TestAudio.make(tmp.newFile("静音.wav"), 0.04, 3), "Music");
+        d.putFile(TestAudio.make(tmp.newFile("静音.wav"), 0.04, 3), "Music/静音.wav");
         pick(d, "静音.wav");
         d.tap("ll_to_tv");
         d.press("确定");
