@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,12 @@ import com.okhttplib.OkHttpUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -105,6 +110,10 @@ public class AppDriver {
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource ds) {
+        return new ShadowMediaPlayer.MediaInfo(durationMs(ds), 0);
+    }
+
+    private static int durationMs(DataSource ds) {
         String path = ReflectionHelpers.getField(ds, "dataSource");
         int ms = 0;
         try {
@@ -112,7 +121,33 @@ public class AppDriver {
             ms = (int) (pcm.length / 8L);
         } catch (Exception ignored) {
         }
-        return new ShadowMediaPlayer.MediaInfo(ms, 0);
+        return ms;
+    }
+
+    /** Back ends in the activity's own finish(), as on Android (Robolectric's default skips an overriding finish). */
+    @Implements(Activity.class)
+    public static class Activities extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            activity.finish();
+        }
+    }
+
+    /** MediaMetadataRetriever reads a file's length from the file (registered in robolectric.properties). */
+    @Implements(MediaMetadataRetriever.class)
+    public static class MediaFiles extends ShadowMediaMetadataRetriever {
+        @Override
+        public void setDataSource(DataSource ds) {
+            int ms = durationMs(ds);
+            if (ms > 0) {
+                addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+            }
+            super.setDataSource(ds);
+        }
     }
 
     /** Feeds the microphone (every AudioRecord) the given audio file, in real time, then silence. */
@@ -170,6 +205,28 @@ public class AppDriver {
         return top();
     }
 
+    /**
+     * Ends the app as the system ends its process: no lifecycle calls, its windows and notifications go,
+     * and the recorder's thread ends (what it wrote stays on the storage). "start" runs it again.
+     */
+    public void kill() {
+        stack.clear();
+        services.clear();
+        org.robolectric.shadows.ShadowWindowManagerImpl.reset();
+        ((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        com.zlw.main.recorderlib.recorder.RecordHelper rec = com.zlw.main.recorderlib.recorder.RecordHelper.getInstance();
+        rec.stop();
+        try {
+            for (Thread t : new Thread[]{rec.audioRecordThread, rec.mp3EncodeThread}) {
+                if (t != null) {
+                    t.join(5000);
+                }
+            }
+        } catch (InterruptedException ignored) {
+        }
+        settle(300);
+    }
+
     /** Starts the app with a file handed to it (as another app's "open with" does). */
     public Activity launch(Intent intent) {
         start(intent, null, -1);
@@ -204,6 +261,8 @@ public class AppDriver {
             Entry below = stack.get(stack.size() - 1);
             if (!below.ctl.get().isFinishing()) {
                 below.ctl.pause().stop();
+                // As Android does for a stopped activity: its window is hidden until it is restarted.
+                below.ctl.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
             }
         }
         try {
@@ -245,6 +304,10 @@ public class AppDriver {
                 startService(svc);
                 changed = true;
             }
+            while ((svc = shadowOf(app).getNextStoppedService()) != null) {
+                stopService(svc);
+                changed = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Entry e = stack.get(i);
                 if (e.ctl.get().isFinishing() || e.ctl.get().isDestroyed()) {
@@ -277,6 +340,15 @@ public class AppDriver {
         }
     }
 
+    private void stopService(Intent intent) {
+        for (Service s : new ArrayList<>(services)) {
+            if (intent.getComponent() != null && s.getClass().getName().equals(intent.getComponent().getClassName())) {
+                services.remove(s);
+                s.onDestroy();
+            }
+        }
+    }
+
     public <T extends Service> T service(Class<T> c) {
         for (Service s : services) {
             if (c.isInstance(s)) {
@@ -301,7 +373,9 @@ public class AppDriver {
         if (wasTop && !stack.isEmpty()) {
             Entry t = stack.get(stack.size() - 1);
             if (!t.ctl.get().isFinishing()) {
-                t.ctl.restart().resume();
+                t.ctl.restart();
+                t.ctl.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                t.ctl.resume();
             }
         }
     }
@@ -445,6 +519,10 @@ public class AppDriver {
                 dialog |= d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() == w;
             }
             sb.append(dialog ? "  dialog: " : "  window: ").append(ts).append('\n');
+        }
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            sb.append("  notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(" / ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         }
         List<String> toasts = toasts();
         for (int i = toastsSeen; i < toasts.size(); i++) {

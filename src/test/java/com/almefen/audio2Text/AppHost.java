@@ -54,6 +54,9 @@ public class AppHost {
                 case "press":
                     d.press(line.substring(6).trim());
                     break;
+                case "kill":
+                    d.kill();
+                    break;
                 case "back":
                     d.back();
                     break;

@@ -493,9 +493,9 @@ public class TapeRecorderActivity extends baseActivity {
 
     private void resolveStopRecord() {
         resolveStopUI();
-        // Only a recording in the RECORDING state is paused and stopped here. The notification
+        // A recording that is running or paused is stopped here. The notification
         // service is stopped either way.
-        if (RecordManager.getInstance() != null && RecordManager.getInstance().getState() == RecordHelper.RecordState.RECORDING) {
+        if (RecordManager.getInstance() != null && RecordManager.getInstance().getState() != RecordHelper.RecordState.IDLE) {
             RecordManager.getInstance().pause();
             RecordManager.getInstance().stop();
             audioWave.stopView();
