@@ -89,6 +89,9 @@ public class AppHost {
                             : f.getType() == int.class ? (Object) Integer.parseInt(v) : "null".equals(v) ? null : v);
                     break;
                 }
+                case "kill":
+                    d.kill();
+                    break;
                 case "back":
                     d.back();
                     break;
