@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import standin.Recognizer;
 import standin.Servers;
@@ -115,9 +118,15 @@ public class AppDriver {
         return new ShadowMediaPlayer.MediaInfo(ms, 0);
     }
 
-    /** Feeds the microphone (every AudioRecord) the given audio file, in real time, then silence. */
+    /**
+     * Feeds the microphone the given audio file, in real time, then silence. Robolectric asks for the source on
+     * every read, so each AudioRecord keeps its own; the audio is heard once, on from where the last recording
+     * (e.g. before a pause) stopped reading.
+     */
     public void microphone(File audio) {
-        ShadowAudioRecord.setSourceProvider(record -> {
+        double[] heard = {0};
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(rec -> sources.computeIfAbsent(rec, record -> {
             short[] pcm;
             try {
                 pcm = Recognizer.decode(audio, record.getSampleRate());
@@ -126,13 +135,18 @@ public class AppDriver {
             }
             int rate = record.getSampleRate();
             return new ShadowAudioRecord.AudioRecordSource() {
-                int pos;
+                private short next() {
+                    synchronized (heard) {
+                        int pos = (int) Math.round(heard[0] * rate);
+                        heard[0] += 1.0 / rate;
+                        return pos < pcm.length ? pcm[pos] : 0;
+                    }
+                }
 
                 @Override
                 public int readInShortArray(short[] buf, int off, int len, boolean blocking) {
                     for (int i = 0; i < len; i++) {
-                        buf[off + i] = pos < pcm.length ? pcm[pos] : 0;
-                        pos++;
+                        buf[off + i] = next();
                     }
                     pace(len);
                     return len;
@@ -142,8 +156,7 @@ public class AppDriver {
                 public int readInByteArray(byte[] buf, int off, int len, boolean blocking) {
                     int n = len / 2;
                     for (int i = 0; i < n; i++) {
-                        short s = pos < pcm.length ? pcm[pos] : 0;
-                        pos++;
+                        short s = next();
                         buf[off + 2 * i] = (byte) s;
                         buf[off + 2 * i + 1] = (byte) (s >> 8);
                     }
@@ -158,7 +171,7 @@ public class AppDriver {
                     }
                 }
             };
-        });
+        }));
     }
 
     /** Starts the app as a launcher does. */
@@ -204,6 +217,8 @@ public class AppDriver {
             Entry below = stack.get(stack.size() - 1);
             if (!below.ctl.get().isFinishing()) {
                 below.ctl.pause().stop();
+                // as Android's ActivityThread does for a stopped activity (views hear onVisibilityChanged)
+                below.ctl.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
             }
         }
         try {
@@ -295,6 +310,7 @@ public class AppDriver {
         if (!a.isDestroyed()) {
             e.ctl.pause().stop().destroy();
         }
+        closeWindowsOf(a);
         if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
             shadowOf(e.caller.ctl.get()).receiveResult(e.intent, code, data);
         }
@@ -302,6 +318,22 @@ public class AppDriver {
             Entry t = stack.get(stack.size() - 1);
             if (!t.ctl.get().isFinishing()) {
                 t.ctl.restart().resume();
+                t.ctl.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** As Android does for a destroyed activity: the dialogs and popups it left open are removed. */
+    private void closeWindowsOf(Activity a) {
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = new ArrayList<>(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
+        for (View v : views) {
+            Context c = v.getContext();
+            while (c instanceof android.content.ContextWrapper && c != a) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == a && v != a.getWindow().getDecorView()) {
+                wm.removeViewImmediate(v);
             }
         }
     }
@@ -357,6 +389,19 @@ public class AppDriver {
     public void hold(String idName) {
         view(idName, 0).performLongClick();
         settle(400);
+    }
+
+    /** Drags a finger over the view from its middle by dy pixels (up when negative), in small moves. */
+    public void drag(String idName, float dy) {
+        View v = view(idName, 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(300);
     }
 
     public void type(String idName, String text) {

@@ -48,6 +48,9 @@ public class AppHost {
                 case "hold":
                     d.hold(w[1]);
                     break;
+                case "drag":
+                    d.drag(w[1], Float.parseFloat(w[2]));
+                    break;
                 case "type":
                     d.type(w[1], w.length > 2 ? w[2] : "");
                     break;

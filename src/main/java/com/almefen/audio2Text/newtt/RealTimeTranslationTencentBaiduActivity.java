@@ -348,7 +348,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         public void run() {
             if (!is_run) {
                 RecordManager.getInstance().pause();
-                aaiClient.stopAudioRecognize();
+                if (aaiClient != null) aaiClient.stopAudioRecognize();
             }
             try {
                 if (!VoiceUtil.isDestroy(RealTimeTranslationTencentBaiduActivity.this))
