@@ -381,6 +381,7 @@ public class VoiceIng_BaiduApiActivity extends baseActivity implements RecordDat
                                 return;
                             }
                             loadingDialog.show();
+                            CacheUtils.setString(VoiceIng_BaiduApiActivity.this, "record_time", savePath = FileUtils.getAppPath() + confirmName.getText() + ".mp3");
                             // Stopping makes the recorder deliver its file to the result listener
                             // from initAudio. With SaveFile already true, that listener copies the
                             // file to savePath.

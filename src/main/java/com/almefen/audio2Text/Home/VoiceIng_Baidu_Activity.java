@@ -290,25 +290,23 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                             Pcm2Wav.mergePCMFilesToWAVFile(wavList, savePath);
 
                             File file = new File(savePath);
-                            // The cached entry records savePath as it stands now, before the
-                            // rename below.
-                            FileView.fileBeanList.add(new FileBean(file.getPath(), recognizeResult.getText().toString(), "2", "", false, "", "", "", "", 0, 0, 0, 0, 0, false, "", ""));
-                            dataCacheUtils.saveListCache(VoiceIng_Baidu_Activity.this, FileView.fileBeanList, "speechdata");
 
 
                             // Swaps the file-name part of savePath for the typed name and appends
                             // .wav. For example, ".../录音识别_X.wav" with the name "a" becomes
                             // ".../a.wav". If the name is empty, this returns after the WAV file
-                            // and the list entry already exist.
+                            // already exists.
                             if (confirmName.getText().length() > 0) {
                                 File recordFile = new File(savePath);
                                 String rePath = savePath.replace(recordFile.getName(), confirmName.getText().toString());
-                                recordFile.renameTo(new File(rePath + ".wav"));
+                                recordFile.renameTo(file = new File(rePath + ".wav"));
                             } else {
                                 ToastUtil.showToaststyle(VoiceIng_Baidu_Activity.this, 2, "文件名不能为空");
                                 loadingDialog.dismiss();
                                 return;
                             }
+                            // The cached entry records the renamed file.
+                            CommonConst.insertOrReplace(VoiceIng_Baidu_Activity.this, new FileBean(file.getPath(), recognizeResult.getText().toString(), "2", "", false, "", "", "", "", 0, 0, 0, 0, 0, false, "", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

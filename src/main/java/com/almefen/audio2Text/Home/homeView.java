@@ -394,7 +394,7 @@ public class homeView extends LinearLayout {
                             // "tencentCloud" and "bdCloud" pick their own screens. Any other value
                             // falls back to RealTimeTranslationTencentBaiduActivity.
                             if (CommonConst.asrEngine.equals("tencentCloud"))
-                                getContext().startActivity(new Intent(getContext(), VoiceIngActivity.class));
+                                getContext().startActivity(new Intent(getContext(), VoiceIng_BaiduApiActivity.class));
                             else if (CommonConst.asrEngine.equals("bdCloud"))
                                 getContext().startActivity(new Intent(getContext(), VoiceIng_Baidu_Activity.class));
                             else {
