@@ -48,11 +48,19 @@ public class Mp3EncodeThread extends Thread {
         }
     }
 
-    /** Encodes what is queued, closes the file, then runs onFinish on this thread. */
+    /**
+     * Encodes what is queued, closes the file, then runs onFinish on this thread; returns once that is done, as
+     * the library's in-process encoder finishes at once (the app may delete the recorder's folder right after).
+     */
     public void stopSafe(Runnable onFinish) {
         this.onFinish = onFinish;
         stopped = true;
         queue.add(END);
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
