@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
@@ -63,6 +64,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import standin.Recognizer;
 import standin.Servers;
@@ -172,9 +175,15 @@ public class AppDriver {
         }
     }
 
-    /** Feeds the microphone (every AudioRecord) the given audio file, in real time, then silence. */
+    /**
+     * Feeds the microphone the given audio file, in real time, then silence. Robolectric asks for the source on
+     * every read, so each AudioRecord keeps its own; the audio is heard once, on from where the last recording
+     * (e.g. before a pause) stopped reading.
+     */
     public void microphone(File audio) {
-        ShadowAudioRecord.setSourceProvider(record -> {
+        double[] heard = {0};
+        Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(rec -> sources.computeIfAbsent(rec, record -> {
             short[] pcm;
             try {
                 pcm = Recognizer.decode(audio, record.getSampleRate());
@@ -183,13 +192,18 @@ public class AppDriver {
             }
             int rate = record.getSampleRate();
             return new ShadowAudioRecord.AudioRecordSource() {
-                int pos;
+                private short next() {
+                    synchronized (heard) {
+                        int pos = (int) Math.round(heard[0] * rate);
+                        heard[0] += 1.0 / rate;
+                        return pos < pcm.length ? pcm[pos] : 0;
+                    }
+                }
 
                 @Override
                 public int readInShortArray(short[] buf, int off, int len, boolean blocking) {
                     for (int i = 0; i < len; i++) {
-                        buf[off + i] = pos < pcm.length ? pcm[pos] : 0;
-                        pos++;
+                        buf[off + i] = next();
                     }
                     pace(len);
                     return len;
@@ -199,8 +213,7 @@ public class AppDriver {
                 public int readInByteArray(byte[] buf, int off, int len, boolean blocking) {
                     int n = len / 2;
                     for (int i = 0; i < n; i++) {
-                        short s = pos < pcm.length ? pcm[pos] : 0;
-                        pos++;
+                        short s = next();
                         buf[off + 2 * i] = (byte) s;
                         buf[off + 2 * i + 1] = (byte) (s >> 8);
                     }
@@ -215,7 +228,7 @@ public class AppDriver {
                     }
                 }
             };
-        });
+        }));
     }
 
     /**
@@ -450,7 +463,7 @@ public class AppDriver {
         if (!a.isDestroyed()) {
             e.ctl.pause().stop().destroy();
         }
-        dropLeakedDialogs(a);
+        closeWindowsOf(a);
         if (e.caller != null && e.requestCode >= 0 && stack.contains(e.caller)) {
             shadowOf(e.caller.ctl.get()).receiveResult(e.intent, code, data);
         }
@@ -464,15 +477,17 @@ public class AppDriver {
         }
     }
 
-    /** As Android does when an activity is destroyed, removes the dialogs it left showing. */
-    private static void dropLeakedDialogs(Activity a) {
-        for (Dialog dlg : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            Context c = dlg.getContext();
-            while (c != a && c instanceof android.content.ContextWrapper) {
+    /** As Android does for a destroyed activity: the dialogs and popups it left open are removed. */
+    private void closeWindowsOf(Activity a) {
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        List<View> views = new ArrayList<>(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews());
+        for (View v : views) {
+            Context c = v.getContext();
+            while (c instanceof android.content.ContextWrapper && c != a) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
             }
-            if (c == a && dlg.isShowing()) {
-                dlg.dismiss();
+            if (c == a && v != a.getWindow().getDecorView()) {
+                wm.removeViewImmediate(v);
             }
         }
     }
@@ -591,6 +606,19 @@ public class AppDriver {
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
         l.onStopTrackingTouch(bar);
         settle(200);
+    }
+
+    /** Drags a finger over the view from its middle by dy pixels (up when negative), in small moves. */
+    public void drag(String idName, float dy) {
+        View v = view(idName, 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(300);
     }
 
     public void type(String idName, String text) {
