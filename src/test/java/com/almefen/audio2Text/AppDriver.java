@@ -93,6 +93,7 @@ public class AppDriver {
     }
 
     public AppDriver() throws Exception {
+        endRecorder();
         Servers.start();
         AppNet.url = Servers.backend;
         AppNet.url2 = Servers.backend;
@@ -272,6 +273,12 @@ public class AppDriver {
         services.clear();
         org.robolectric.shadows.ShadowWindowManagerImpl.reset();
         ((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        endRecorder();
+        settle(300);
+    }
+
+    /** Ends the recorder library's threads, as the end of the process does (its state is static here). */
+    private static void endRecorder() {
         com.zlw.main.recorderlib.recorder.RecordHelper rec = com.zlw.main.recorderlib.recorder.RecordHelper.getInstance();
         rec.stop();
         try {
@@ -282,7 +289,6 @@ public class AppDriver {
             }
         } catch (InterruptedException ignored) {
         }
-        settle(300);
     }
 
     /** Starts the app with a file handed to it (as another app's "open with" does). */
