@@ -221,28 +221,28 @@ final class Backend implements HttpHandler {
                         m("id", 3, "code", "16k_ca", "title", "粤语识别<sup>Beta</sup>", "range", list("asr"))),
                 "asrEngine", Servers.asrEngine, "asrOptOpen", "1",
                 "asrEngines", list(m("name", "百度实时引擎", "code", "bdCloudRT"), m("name", "腾讯实时引擎", "code", "txCloudRT")));
-        Map<String, Object> selector = m("wxAudPath", "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download",
-                "qqAudPath", "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
-                "wxVidPath", "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download",
-                "qqVidPath", "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
-                "wxFilePath", "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download",
-                "qqFilePath", "/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
-                "wxImgPath", "/storage/emulated/0/Pictures/WeiXin", "qqImgPath", "/storage/emulated/0/Pictures/QQ",
+        Map<String, Object> selector = m("wxAudPath", "Android/data/com.tencent.mm/MicroMsg/Download",
+                "qqAudPath", "Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
+                "wxVidPath", "Android/data/com.tencent.mm/MicroMsg/Download",
+                "qqVidPath", "Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
+                "wxFilePath", "Android/data/com.tencent.mm/MicroMsg/Download",
+                "qqFilePath", "Android/data/com.tencent.mobileqq/Tencent/QQfile_recv",
+                "wxImgPath", "Pictures/WeiXin", "qqImgPath", "Pictures/QQ",
                 "filterAll", ".png,.jpg,.mp4,.mp3,.m4a,.wav,.aac,.wma,.awb,.amr,.flac",
                 "filterAudrRemix", ".mp3,.wav,.m4a,.aac,.flac", "filterAudEncode", ".wav,.mp3,.aac,.m4a,.flac",
                 "filterAudUpload", ".mp3,.wav,.m4a,.aac,.amr,.pcm", "filterVidDef", ".mp4", "filterImgDef", ".png,.jpg",
                 "filterAudCut", ".mp3,.wav,.m4a,.aac,.flac", "filterVidExtract", ".mp4", "filterAudDef", ".mp3,.wav,.m4a,.aac,.amr,.flac",
                 "filterAudConnect", ".mp3,.wav,.m4a,.aac");
-        List<String> more = list("/storage/emulated/0/Recordings", "/storage/emulated/0/Recorder", "/storage/emulated/0/Music",
-                "/storage/emulated/0/Download", "/storage/emulated/0/MIUI/sound_recorder");
-        List<String> wx = list("/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download", "/storage/emulated/0/tencent/MicroMsg/Download");
-        List<String> qq = list("/storage/emulated/0/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv", "/storage/emulated/0/tencent/QQfile_recv");
+        List<String> more = list("Recordings", "Recorder", "Music",
+                "Download", "MIUI/sound_recorder");
+        List<String> wx = list("Android/data/com.tencent.mm/MicroMsg/Download", "tencent/MicroMsg/Download");
+        List<String> qq = list("Android/data/com.tencent.mobileqq/Tencent/QQfile_recv", "tencent/QQfile_recv");
         Map<String, Object> importOpt = m("importOpen", "1", "importTips", "如何导入微信里的语音？");
         String fileSelTips = "可从手机媒体库、相册、微信、QQ和其他文件夹中选择文件，也可在上方搜索全部文件。";
         Map<String, Object> selectorV2 = new LinkedHashMap<>(selector);
         selectorV2.putAll(m("fileSelTips", fileSelTips, "fileSelSDCardTips", "请授予存储权限后查看全部文件", "ImportType", "1",
                 "appImportOpt", importOpt, "morePaths", more, "wxPaths", wx, "qqPaths", qq,
-                "albumPaths", list("/storage/emulated/0/DCIM/Camera", "/storage/emulated/0/Pictures")));
+                "albumPaths", list("DCIM/Camera", "Pictures")));
         Map<String, Object> optEx = m("carrier", "", "bdEnApiKey", Servers.translateKey, "bdEnSecretKey", Servers.translateSecret,
                 "bdEnAppId", "30001", "bdApiKey", Servers.translateKey, "bdSecretKey", Servers.translateSecret, "bdAppId", "30001",
                 "videoOpt", m("options", list(m("k", "标清 480P", "v", "10,96k,300k,854,480"), m("k", "高清 720P", "v", "15,128k,800k,1280,720"))),

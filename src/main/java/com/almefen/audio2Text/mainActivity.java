@@ -158,7 +158,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
     public AsrOptBean asrOptBean;
     public  static mainActivity instance, mainActivity_2;
 
-    public static String mStoragePathRubbish = Environment.getExternalStorageDirectory()+"/audio2Text/rebbi";
+    public static String mStoragePathRubbish = Environment.getExternalStorageDirectory()+"/audio2Text/rebbi/";
     public static String mStoragePath = Environment.getExternalStorageDirectory() + File.separator+"audio2Text"+File.separator;
     public static String mStoragePathExportPre = mStoragePath + "/pre/";
     public static String mStoragePathExportReverA = mStoragePath + "/revera/";

@@ -83,6 +83,15 @@ public class AppDriver {
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::mediaInfo);
         shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        Robolectric.setupContentProvider(MediaLibrary.class, android.provider.MediaStore.AUTHORITY);
+    }
+
+    /** Puts a file into a folder of the shared storage, as a user copying it onto the phone does. */
+    public File push(File src, String dir) throws IOException {
+        File to = new File(android.os.Environment.getExternalStorageDirectory(), dir + "/" + src.getName());
+        to.getParentFile().mkdirs();
+        java.nio.file.Files.copy(src.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return to;
     }
 
     private static boolean handlerSet;
@@ -359,6 +368,20 @@ public class AppDriver {
         settle(400);
     }
 
+    /** Drags a finger across the view at mid height, from one fraction of its width to another, in small moves. */
+    public void slide(String idName, float from, float to) {
+        View v = view(idName, 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() * from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = v.getWidth() * (from + (to - from) * i / 10);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, v.getWidth() * to, y, 0));
+        settle(300);
+    }
+
     public void type(String idName, String text) {
         ((EditText) view(idName, 0)).setText(text);
         settle(100);
@@ -370,10 +393,18 @@ public class AppDriver {
             for (View v : all(w, new ArrayList<>())) {
                 if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
                     View c = v;
-                    while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+                    while (c != null && !c.isClickable() && c.getParent() instanceof View
+                            && !(c.getParent() instanceof android.widget.AdapterView)) {
                         c = (View) c.getParent();
                     }
-                    (c != null && c.isClickable() ? c : v).performClick();
+                    if (!c.isClickable() && c.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list: the list hears the tap
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                        int pos = list.getPositionForView(c);
+                        list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                    } else {
+                        (c != null && c.isClickable() ? c : v).performClick();
+                    }
                     settle(400);
                     return;
                 }

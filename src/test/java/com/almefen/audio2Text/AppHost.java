@@ -42,11 +42,24 @@ public class AppHost {
                     d.launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(w[1]).getAbsoluteFile()))
                             .setClassName(d.app, StartActivity.class.getName()));
                     break;
+                case "run":
+                    // an activity started by name with string extras (KEY VALUE ...), as another screen or app would
+                    Intent intent = new Intent().setClassName(d.app, w[1]);
+                    String[] kv = w.length > 2 ? w[2].split("\\s+") : new String[0];
+                    for (int i = 0; i + 1 < kv.length; i += 2) {
+                        intent.putExtra(kv[i], kv[i + 1]);
+                    }
+                    d.launch(intent);
+                    break;
                 case "tap":
                     d.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                     break;
                 case "hold":
                     d.hold(w[1]);
+                    break;
+                case "slide":
+                    String[] f = w[2].split("\\s+");
+                    d.slide(w[1], Float.parseFloat(f[0]), Float.parseFloat(f[1]));
                     break;
                 case "type":
                     d.type(w[1], w.length > 2 ? w[2] : "");
@@ -62,6 +75,9 @@ public class AppHost {
                     break;
                 case "mic":
                     d.microphone(new File(w[1]).getAbsoluteFile());
+                    break;
+                case "push":
+                    d.push(new File(w[1]).getAbsoluteFile(), w.length > 2 ? w[2] : "Download");
                     break;
                 case "shot":
                     d.screenshot(new File(w[1]).getAbsoluteFile());

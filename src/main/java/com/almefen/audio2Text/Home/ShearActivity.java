@@ -703,7 +703,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
                         // reports success.
                         String[] split = nature2Clip.split("&&");
                         executeClip(calFfmepg(Long.parseLong(split[0])), calFfmepg(Long.parseLong(split[1])),
-                                mainActivity.mStoragePathRubbish + name + ".mp3", 2);
+                                mainActivity.mStoragePathRubbish + name + "2.mp3", 2);
                     }
 
                     }
@@ -840,7 +840,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
                 }else {
                     // min and max are the head bounds, so the head cut starts at min and lasts max
                     // - min ms.
-                    executeM4a(convertedFile.getAbsolutePath(), calFfmepg( (long) min), calFfmepg((long) ((long) (max) - (min))), mainActivity.mStoragePathRubbish + name + ".mp3", 1);
+                    executeM4a(convertedFile.getAbsolutePath(), calFfmepg( (long) min), calFfmepg((long) ((long) (max) - (min))), mainActivity.mStoragePathRubbish + name + "1.mp3", 1);
 
                 }
             }
@@ -885,7 +885,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
                     mJointList.add(convertedFile.getAbsolutePath());
                     String[] split = nature2Clip.split("&&");
 
-                    executeM4a(fileAudio, calFfmepg(Long.parseLong(split[0])), calFfmepg(Long.parseLong(split[1])), mainActivity.mStoragePathRubbish + name + ".mp3", 2);
+                    executeM4a(fileAudio, calFfmepg(Long.parseLong(split[0])), calFfmepg(Long.parseLong(split[1])), mainActivity.mStoragePathRubbish + name + "2.mp3", 2);
                 }
 
                 if (currentNum==2){
@@ -893,7 +893,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
 
                     // Step 3 passes the two collected pieces as the join list; its 0/0 times are
                     // not a real cut.
-                    executeM4a(fileAudio, calFfmepg(0), calFfmepg(0), mainActivity.mStoragePathRubbish + name + ".mp3", 3);
+                    executeM4a(fileAudio, calFfmepg(0), calFfmepg(0), mainActivity.mStoragePathRubbish + name + "3.mp3", 3);
 
                 }
                 if (currentNum==3){
@@ -904,7 +904,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
                         public void run() {
                             super.run();
 
-                            onConvertFormat(convertedFile.getAbsolutePath(), FileUtils.getAppPath() + name + ".mp3", AudioFormat.M4A,0,0);
+                            onConvertFormat(convertedFile.getAbsolutePath(), com.almefen.audio2Text.clip.FileUtils.getName("音频裁剪", FileUtils.getAppPath(), pathlist).getPath(), AudioFormat.M4A,0,0);
 
 
                         }

@@ -59,9 +59,10 @@ public class FileUtils {
     }
 
     /**
-     * Copies src to dst, replacing dst. Errors are only logged.
+     * Copies src to dst, replacing dst; dst's folder is made if missing. Errors are only logged.
      */
     public static void copyFile(String src, String dst) {
+        new File(dst).getParentFile().mkdirs();
         com.dravotra.utils.FileUtils.copyFile(src, dst);
     }
 
