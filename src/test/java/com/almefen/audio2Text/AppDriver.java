@@ -98,19 +98,26 @@ public class AppDriver {
 
     /** Sends the app's plain https calls to an outside host to its stand-in here; this machine reaches no other. */
     private static synchronized void pointHttpsAt(String host, String base) {
+        // Kept JVM-wide: the factory can be set once per JVM, and test classes in other sandboxes share it.
+        System.setProperty("standin.https." + host, base);
         if (handlerSet) {
             return;
         }
         handlerSet = true;
-        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-            @Override
-            protected URLConnection openConnection(URL u) throws IOException {
-                if (host.equals(u.getHost())) {
-                    return new URL(base + u.getFile()).openConnection();
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String to = System.getProperty("standin.https." + u.getHost());
+                    if (to != null) {
+                        return new URL(to + u.getFile()).openConnection();
+                    }
+                    throw new IOException("no network to " + u.getHost() + " on this machine");
                 }
-                throw new IOException("no network to " + u.getHost() + " on this machine");
-            }
-        });
+            });
+        } catch (Error setByAnotherSandbox) {
+            // it reads the property above
+        }
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource ds) {
@@ -387,11 +394,11 @@ public class AppDriver {
         settle(100);
     }
 
-    /** Taps the topmost shown view whose text is the given one (a dialog's button, a row). */
+    /** Taps the topmost shown view whose text is the given one (a dialog's button, a row; not a typed field). */
     public void press(String text) {
         for (View w : windows()) {
             for (View v : all(w, new ArrayList<>())) {
-                if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
                     View c = v;
                     while (c != null && !c.isClickable() && c.getParent() instanceof View
                             && !(c.getParent() instanceof android.widget.AdapterView)) {

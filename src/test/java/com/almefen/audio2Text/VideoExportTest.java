@@ -1,0 +1,48 @@
+package com.almefen.audio2Text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.almefen.audio2Text.video.VideoExportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoExportTest {
+
+    @Test
+    public void anAudioWithATitleAndATextWatermarkBecomesAnMp4OfItsLengthListedOnTheSecondPage() throws Exception {
+        AppDriver d = new AppDriver();
+        d.launch();
+        d.press("同意并继续");
+        d.settle(2500);
+        File mp3 = d.push(Media.tone(File.createTempFile("song", ".mp3"), 4), "Music");
+
+        d.launch(new Intent(d.app, VideoExportActivity.class).putExtra("path", mp3.getPath()));
+        d.tap("et_btwz");
+        d.type("et_input", "我的标题");
+        d.tap("tv_qd");
+        d.tap("item2_switch1");
+        d.tap("et_sywz");
+        d.type("et_input", "水印字");
+        d.tap("tv_qd");
+        assertTrue(d.describe(), d.texts().containsAll(Arrays.asList("我的标题", "水印字")));
+        d.tap("bt_scsp");
+
+        String name = mp3.getName().replace(".mp3", ".mp4");
+        assertTrue(d.describe(), d.waitFor(name, 30000));
+        File out = new File(mainActivity.mStoragePathExportV, name);
+        assertTrue(Media.format(out).contains("mp4"));
+        assertEquals(Arrays.asList("video", "audio"), Media.streams(out));
+        assertEquals(4.0, Media.seconds(out), 0.3);
+    }
+}
