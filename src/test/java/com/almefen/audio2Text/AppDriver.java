@@ -113,23 +113,31 @@ public class AppDriver {
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
 
+
     private static boolean handlerSet;
 
     /** Sends the app's plain https calls to an outside host to its stand-in here; this machine reaches no other. */
     private static synchronized void pointHttpsAt(String host, String base) {
+        // Kept JVM-wide: the factory can be set once per JVM, and test classes in other sandboxes share it.
+        System.setProperty("standin.https." + host, base);
         if (handlerSet) {
             return;
         }
         handlerSet = true;
-        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-            @Override
-            protected URLConnection openConnection(URL u) throws IOException {
-                if (host.equals(u.getHost())) {
-                    return new URL(base + u.getFile()).openConnection();
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String to = System.getProperty("standin.https." + u.getHost());
+                    if (to != null) {
+                        return new URL(to + u.getFile()).openConnection();
+                    }
+                    throw new IOException("no network to " + u.getHost() + " on this machine");
                 }
-                throw new IOException("no network to " + u.getHost() + " on this machine");
-            }
-        });
+            });
+        } catch (Error setByAnotherSandbox) {
+            // it reads the property above
+        }
     }
 
     private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource ds) {
@@ -163,7 +171,10 @@ public class AppDriver {
         }
     }
 
-    /** MediaMetadataRetriever reads a file's length from the file (registered in robolectric.properties). */
+    /**
+     * MediaMetadataRetriever reads a file's length from the file, and its MIME type from what ffprobe finds in it
+     * (a video stream makes it video/...), as a device does (registered in robolectric.properties).
+     */
     @Implements(MediaMetadataRetriever.class)
     public static class MediaFiles extends ShadowMediaMetadataRetriever {
         @Override
@@ -172,7 +183,27 @@ public class AppDriver {
             if (ms > 0) {
                 addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
             }
+            String mime = mime(new File(ReflectionHelpers.<String>getField(ds, "dataSource").replace("file://", "")));
+            if (mime != null) {
+                addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, mime);
+            }
             super.setDataSource(ds);
+        }
+
+        private static String mime(File f) {
+            try {
+                Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=format_name:stream=codec_type",
+                        "-of", "csv=p=0", f.getPath()).redirectErrorStream(true).start();
+                String out = new String(p.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                if (p.waitFor() != 0) {
+                    return null;
+                }
+                String format = out.contains("mp4") ? "mp4" : out.contains("mp3") ? "mpeg" : out.contains("wav") ? "x-wav"
+                        : out.contains("flac") ? "flac" : out.contains("aac") ? "aac" : out.contains("amr") ? "amr" : "octet-stream";
+                return (out.contains("video") ? "video/" : out.contains("audio") ? "audio/" : "application/") + format;
+            } catch (Exception e) {
+                return null;
+            }
         }
     }
 
@@ -627,16 +658,30 @@ public class AppDriver {
         settle(300);
     }
 
+    /** Drags a finger across the view at mid height, from one fraction of its width to another, in small moves. */
+    public void slide(String idName, float from, float to) {
+        View v = view(idName, 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() * from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = v.getWidth() * (from + (to - from) * i / 10);
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, v.getWidth() * to, y, 0));
+        settle(300);
+    }
+
     public void type(String idName, String text) {
         ((EditText) view(idName, 0)).setText(text);
         settle(100);
     }
 
-    /** Taps the topmost shown view whose text is the given one (a dialog's button, a row). */
+    /** Taps the topmost shown view whose text is the given one (a dialog's button, a row; not a typed field). */
     public void press(String text) {
         for (View w : windows()) {
             for (View v : all(w, new ArrayList<>())) {
-                if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
                     View c = v;
                     while (c != null && !c.isClickable() && c.getParent() instanceof View) {
                         if (c.getParent() instanceof AdapterView) {
@@ -649,7 +694,14 @@ public class AppDriver {
                         }
                         c = (View) c.getParent();
                     }
-                    (c != null && c.isClickable() ? c : v).performClick();
+                    if (!c.isClickable() && c.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list: the list hears the tap
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                        int pos = list.getPositionForView(c);
+                        list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+                    } else {
+                        (c != null && c.isClickable() ? c : v).performClick();
+                    }
                     settle(400);
                     return;
                 }
