@@ -72,10 +72,11 @@ public class AppHost {
                 case "drag":
                     d.drag(w[1], Float.parseFloat(w[2]));
                     break;
-                case "slide":
-                    String[] f = w[2].split("\\s+");
-                    d.slide(w[1], Float.parseFloat(f[0]), Float.parseFloat(f[1]));
+                case "slide": {
+                    String[] ft = w[2].split("\\s+");
+                    d.slide(w[1], Float.parseFloat(ft[0]), Float.parseFloat(ft[1]));
                     break;
+                }
                 case "type":
                     d.type(w[1], w.length > 2 ? w[2] : "");
                     break;
