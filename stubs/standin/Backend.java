@@ -606,9 +606,13 @@ final class Backend implements HttpHandler {
     private static byte[] apk(String name) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+            java.util.zip.ZipEntry manifest = new java.util.zip.ZipEntry("META-INF/MANIFEST.MF");
+            manifest.setTime(0); // fixed entry times: the same bytes for every download of the same name
+            zip.putNextEntry(manifest);
             zip.write(("Manifest-Version: 1.0\nName: " + name + "\n").getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            java.util.zip.ZipEntry dex = new java.util.zip.ZipEntry("classes.dex");
+            dex.setTime(0);
+            zip.putNextEntry(dex);
             byte[] filler = new byte[256 * 1024];
             new java.util.Random(name.hashCode()).nextBytes(filler);
             zip.write(filler);
