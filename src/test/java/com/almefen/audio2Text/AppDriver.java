@@ -593,13 +593,7 @@ public class AppDriver {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) view(idName, n);
         rv.smoothScrollToPosition(Math.max(0, rv.getAdapter().getItemCount() - 1));
         settle(300);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = rv.getWidth() / 2f, from = rv.getHeight() * 0.7f, to = rv.getHeight() * 0.3f;
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 5; i++) {
-            rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 5, 0));
-        }
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        stroke(rv, rv.getWidth() / 2f, rv.getHeight() * 0.7f, rv.getWidth() / 2f, rv.getHeight() * 0.3f, 5, 20);
         settle(400);
     }
 
@@ -609,9 +603,7 @@ public class AppDriver {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        stroke(v.getRootView(), x, y, x, y, 0, 60);
         settle(400);
     }
 
@@ -623,13 +615,7 @@ public class AppDriver {
     /** Pulls the list down from its top with a finger and lets go (pull to refresh). */
     public void pull(String idName) {
         View v = view(idName, 0);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = 10;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-        }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 340, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+        stroke(v, v.getWidth() / 2f, 10, v.getWidth() / 2f, 810, 20, 16);
         settle(400);
     }
 
@@ -648,28 +634,26 @@ public class AppDriver {
     /** Drags a finger over the view from its middle by dy pixels (up when negative), in small moves. */
     public void drag(String idName, float dy) {
         View v = view(idName, 0);
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        stroke(v, v.getWidth() / 2f, v.getHeight() / 2f, v.getWidth() / 2f, v.getHeight() / 2f + dy, 10, 10);
         settle(300);
     }
 
     /** Drags a finger across the view at mid height, from one fraction of its width to another, in small moves. */
     public void slide(String idName, float from, float to) {
         View v = view(idName, 0);
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() * from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            float x = v.getWidth() * (from + (to - from) * i / 10);
-            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, v.getWidth() * to, y, 0));
+        stroke(v, v.getWidth() * from, v.getHeight() / 2f, v.getWidth() * to, v.getHeight() / 2f, 10, 10);
         settle(300);
+    }
+
+    /** A finger put down on the view at (x0, y0), moved to (x1, y1) in even moves a step apart, and lifted. */
+    private static void stroke(View v, float x0, float y0, float x1, float y1, int moves, long stepMs) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= moves; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * stepMs, android.view.MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + (moves + 1) * stepMs, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     public void type(String idName, String text) {
