@@ -35,10 +35,7 @@ public class AgreementPagesTest {
         d.link("《隐私政策》");
         assertPage(d, "agreement");
 
-        d.press("同意并继续");
-        for (int i = 0; i < 50 && !(d.top() instanceof mainActivity); i++) {
-            d.settle(200);
-        }
+        d.agree();
         d.tap("party_ll");
         d.tap("ll_user_agree");
         assertPage(d, "useragree");

@@ -737,6 +737,18 @@ public class AppDriver {
         settle(400);
     }
 
+    /** Agrees to the first start's consent dialog and waits for the main screen (the machine may be busy). */
+    public void agree() {
+        press("同意并继续");
+        for (int i = 0; i < 100 && !(top() instanceof mainActivity); i++) {
+            settle(200);
+        }
+        settle(500);
+        if (!(top() instanceof mainActivity)) {
+            throw new AssertionError("no main screen after consent: " + describe());
+        }
+    }
+
     public void back() {
         top().onBackPressed();
         settle(400);

@@ -72,8 +72,7 @@ public class ClipAudioTest {
     public void keepDeleteAndSplitGiveFilesOfTheSelectedLengthsInTheSourceFormat() throws Exception {
         d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(2500);
+        d.agree();
         File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
         File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
         Set<File> seen = new HashSet<>();

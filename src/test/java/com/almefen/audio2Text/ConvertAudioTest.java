@@ -18,8 +18,7 @@ public class ConvertAudioTest {
     public void aWavPickedFromTheMediaLibraryBecomesAnMp3OfTheSameLengthInTheFileTab() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(2500);
+        d.agree();
         d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 5), "Music/tone.wav");
         File wav = new File(android.os.Environment.getExternalStorageDirectory(), "Music").listFiles()[0];
 

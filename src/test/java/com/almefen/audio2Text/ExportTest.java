@@ -32,8 +32,7 @@ public class ExportTest {
     /** From the start to the trial file's transcript on the file screen. */
     static String transcribeTrialFile(AppDriver d) {
         d.launch();
-        d.press("同意并继续");
-        d.settle(3000);
+        d.agree();
         d.tap("cd14");
         d.tap("right_1");
         d.tap("ll_to_tv");

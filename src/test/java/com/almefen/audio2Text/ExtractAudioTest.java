@@ -20,8 +20,7 @@ public class ExtractAudioTest {
     public void theSoundOfAnAlbumVideoIsSavedUnderTheGivenNameAndAnEmptyNameIsRefused() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(2500);
+        d.agree();
         File mp4 = d.putFile(Media.video(File.createTempFile("clip", ".mp4"), 4), "DCIM/Camera/clip.mp4");
 
         d.tap("tv_tiqu");

@@ -54,8 +54,7 @@ public class FilePickerTest {
         File older = d.putFile(alpha, "Music/alpha.mp3");
         File newer = d.putFile(beta, "Recordings/beta.wav");
         d.launch();
-        d.press("同意并继续");
-        assertTrue(d.describe(), d.waitFor("格式转换", 20000));
+        d.agree();
 
         d.tap("tv_convert");
         assertEquals(d.describe(), FileSelectActivity.class, d.top().getClass());

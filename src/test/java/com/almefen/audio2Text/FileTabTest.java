@@ -37,8 +37,7 @@ public class FileTabTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "audio2Text/audio");
         d.putFile(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "audio2Text/audio/会议录音.wav");
         d.launch();
-        d.press("同意并继续");
-        d.settle(1500);
+        d.agree();
         d.tap("news_ll");
         d.settle(800);
         assertTrue(d.describe(), d.texts().contains("会议录音.wav"));

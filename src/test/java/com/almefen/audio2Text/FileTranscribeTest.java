@@ -23,8 +23,7 @@ public class FileTranscribeTest {
     private AppDriver open() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(1500);
+        d.agree();
         d.tap("cd14");
         d.settle(500);
         assertEquals(d.describe(), VoiceFileActivity.class, d.top().getClass());

@@ -59,8 +59,7 @@ public class LiveSpeechTest {
         Servers.asrEngine = engine;
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        assertTrue(d.describe(), d.waitFor("实时转写", 20000));
+        d.agree();
         d.tap("home_ll");
         d.microphone(speech());
         d.tap("cd11");

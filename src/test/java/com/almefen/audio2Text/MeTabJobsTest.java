@@ -49,9 +49,7 @@ public class MeTabJobsTest {
 
     private static void open(AppDriver d) {
         d.launch();
-        d.press("同意并继续");
-        until(d, () -> d.top() instanceof mainActivity);
-        assertEquals(d.describe(), mainActivity.class, d.top().getClass());
+        d.agree();
         d.tap("party_ll");
     }
 

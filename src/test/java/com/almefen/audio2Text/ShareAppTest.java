@@ -13,8 +13,7 @@ public class ShareAppTest {
     public void meShareAppAsksTheBackendForTheCardAndSendsItToWeChatWhichIsNotHere() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(3000);
+        d.agree();
         d.tap("party_ll");
         d.tap("ll_2");
         for (int i = 0; i < 30 && d.wechat().stream().noneMatch(m -> m.contains("sendReq")); i++) {

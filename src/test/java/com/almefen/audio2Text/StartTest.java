@@ -20,9 +20,7 @@ public class StartTest {
         AppDriver d = new AppDriver();
         d.launch();
         assertTrue(d.describe(), d.texts().contains("同意并继续"));
-        d.press("同意并继续");
-        d.settle(1500);
-        assertEquals(d.describe(), mainActivity.class, d.top().getClass());
+        d.agree();
         d.view("home_ll", 0);
         d.view("news_ll", 0);
         d.view("party_ll", 0);

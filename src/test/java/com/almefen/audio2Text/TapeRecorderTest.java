@@ -59,8 +59,7 @@ public class TapeRecorderTest {
         CommonConst.recordApp = Environment.getExternalStorageDirectory() + "/audio2Text/example";
         d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        assertTrue(d.describe(), d.waitFor("首页", 20000));
+        d.agree();
         d.microphone(tone);
         d.tap("cd13");
         assertEquals(d.describe(), TapeRecorderActivity.class, d.top().getClass());

@@ -40,8 +40,7 @@ public class TranslateTest {
         AppDriver d = new AppDriver();
         d.microphone(speech());
         d.launch();
-        d.press("同意并继续");
-        d.settle(3000);
+        d.agree();
         d.tap("cd11");
         assertEquals(d.describe(), RealTimeTranslationTencentBaiduActivity.class, d.top().getClass());
         d.tap("ll_star");
@@ -69,8 +68,7 @@ public class TranslateTest {
     public void aFileWithoutTranscriptHasNothingToTranslateAndExportsTheAudioItself() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(3000);
+        d.agree();
         d.tap("cd14");
         d.tap("right_1");
         assertTrue(ExportTest.text(d, "recognize_result").isEmpty());

@@ -35,12 +35,7 @@ public class UpdateCheckTest {
     static AppDriver started() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        for (int i = 0; i < 50 && !(d.top() instanceof mainActivity); i++) {
-            d.settle(200);
-        }
-        d.settle(500);
-        assertEquals(d.describe(), mainActivity.class, d.top().getClass());
+        d.agree();
         return d;
     }
 

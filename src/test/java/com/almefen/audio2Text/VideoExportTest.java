@@ -23,8 +23,7 @@ public class VideoExportTest {
     public void anAudioWithATitleAndATextWatermarkBecomesAnMp4OfItsLengthListedOnTheSecondPage() throws Exception {
         AppDriver d = new AppDriver();
         d.launch();
-        d.press("同意并继续");
-        d.settle(2500);
+        d.agree();
         File mp3 = d.putFile(Media.tone(File.createTempFile("song", ".mp3"), 4), "Music/song.mp3");
 
         d.launch(new Intent(d.app, VideoExportActivity.class).putExtra("path", mp3.getPath()));
