@@ -21,30 +21,17 @@ public class sliderBean {
 
     public static class DataEntity {
         private List<ItemsEntity> items;
-        private TipEntity tip;
+        private ItemsEntity tip;
 
         public List<ItemsEntity> getItems() {
             return items;
         }
 
-        public TipEntity getTip() {
+        public ItemsEntity getTip() {
             return tip;
         }
 
         public static class ItemsEntity {
-            private String imgUrl;
-            private String link;
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getLink() {
-                return link;
-            }
-        }
-
-        public static class TipEntity {
             private String imgUrl;
             private String link;
 
