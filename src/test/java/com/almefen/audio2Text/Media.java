@@ -1,10 +1,13 @@
 package com.almefen.audio2Text;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Test inputs made here with ffmpeg, and what ffprobe reads back from a file. */
 public final class Media {
@@ -22,6 +25,19 @@ public final class Media {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=320x240:d=" + seconds, "-f", "lavfi",
                 "-i", "sine=frequency=600:duration=" + seconds, "-c:v", "libx264", "-c:a", "aac", "-shortest", out.getPath());
         return out;
+    }
+
+    /** A picture of one colour (e.g. "red"), as a PNG. */
+    public static File picture(File out, String colour) throws Exception {
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=" + colour + ":s=320x240", "-frames:v", "1", out.getPath());
+        return out;
+    }
+
+    /** The video's frame at the given second. */
+    public static BufferedImage frame(File f, double second) throws Exception {
+        File png = File.createTempFile("frame", ".png");
+        run("ffmpeg", "-v", "error", "-y", "-ss", String.valueOf(second), "-i", f.getPath(), "-frames:v", "1", png.getPath());
+        return ImageIO.read(png);
     }
 
     /** The container's format name, e.g. "mp3", "wav", "mov,mp4,m4a,3gp,3g2,mj2". */

@@ -167,7 +167,7 @@ public class CropImgActivity extends baseActivity {
     private void clipView() {
         File path = new File(mainActivity.mStoragePathImgRubbish);
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
 
         // A timestamp in milliseconds keeps each crop's file name distinct. A createNewFile
