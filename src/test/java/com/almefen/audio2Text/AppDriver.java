@@ -823,7 +823,7 @@ public class AppDriver {
                 dialog |= d.isShowing() && d.getWindow() != null && d.getWindow().getDecorView() == w;
             }
             sb.append(dialog ? "  dialog: " : "  window: ").append(ts).append('\n');
-            for (View v : all(w, new ArrayList<>())) {
+            for (View v : all(w, new ArrayList<>(), false)) {
                 if (v instanceof android.webkit.WebView) {
                     sb.append("  web page: ").append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
                 }
