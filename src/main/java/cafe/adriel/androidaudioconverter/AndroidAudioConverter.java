@@ -108,8 +108,7 @@ public class AndroidAudioConverter {
             command.add(out.getPath());
             run(command.toArray(new String[0]), out);
         } else if (startTime != null && clipTime != null) {
-            // ClipConvert copies the stream, so the output keeps the source's format; it wants the
-            // output file to exist already.
+            // ClipConvert copies the stream, so the output keeps the source's format.
             try {
                 out.createNewFile();
             } catch (final IOException e) {

@@ -26,10 +26,9 @@ public class ConvertUtil {
             throw  new NullPointerException("路径为空科");
         }
         File file = new File(path);
-        File file_chengfeng_finish = new File(chengfeng_finishPath);
-        // The output file must already exist as well as the input, or this throws before ffmpeg
-        // runs. "-y" then overwrites it.
-        if (!file.exists()||!file_chengfeng_finish.exists()){
+        // The input file must already exist, or this throws before ffmpeg runs. "-y" overwrites
+        // an existing output.
+        if (!file.exists()){
             throw  new NullPointerException("文件不存在");
         }
 
@@ -266,7 +265,7 @@ public class ConvertUtil {
                 // tempPath into videoPath with a keyframe every 25 frames. onSuccess fires only
                 // after the second pass.
                 if (type.equals("0")) {
-                    String[] comm = new String[]{"ffmpeg", "-i", tempPath, "-c:v", "libx264",
+                    String[] comm = new String[]{"ffmpeg", "-y", "-i", tempPath, "-c:v", "libx264",
                             "-preset", "superfast", "-x264opts", "keyint=25",
                             "-acodec", "copy", "-f", "mp4", videoPath};
                     runCom(comm, "1", tempPath, videoPath, callback);
