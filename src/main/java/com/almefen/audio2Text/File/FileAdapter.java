@@ -51,6 +51,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
     private Context mContext;
     private FileView fileView;
     private boolean isVisible = true;
+    private int pollGeneration = 0;
     /**
      * Only used to post the polling runnables and passed to NetManage.asrcheck. It binds to the
      * creating thread's Looper, so the adapter must be built on a Looper thread.
@@ -356,6 +357,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
     public  void setVisible(boolean visible) {
         isVisible = visible;
         if (visible) {
+            pollGeneration++;
             if (fileUnList != null) {
                 fileUnList.clear();
             }
@@ -421,6 +423,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
      */
     private class mrunable implements Runnable {
         private File file;
+        private final int generation = pollGeneration;
         public mrunable(File file){
             this.file = file;
         }
@@ -428,7 +431,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
         public void run() {
             // When hidden, the chain ends here without rescheduling. The file's key stays in
             // fileUnList until setVisible(true).
-            if (isVisible) {
+            if (isVisible && generation == pollGeneration) {
                 System.out.println("=========http adapter");
                 NetManage.asrcheck(mContext, mhandler, MD5Util.getFileUn(file), new GetLoad.postWork() {
                     @Override
@@ -478,6 +481,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
                     }
                     @Override
                     public void postWoekFail(String s) {
+                        mhandler.postDelayed(mrunable.this, 5000);
                     }
                 });
             }
