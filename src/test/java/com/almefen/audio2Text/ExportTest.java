@@ -102,6 +102,19 @@ public class ExportTest {
             d.press("导出翻译");
             assertEquals(translation + "\r\n", read(txt));
 
+            // Edited to another text and translated, then back to the transcript: its own translation is exported.
+            d.tap("ll_save");
+            d.type("recognize_result", "今天开会。");
+            d.tap("tv_translate");
+            for (int i = 0; i < 30 && text(d, "tv_translate_content").isEmpty(); i++) {
+                d.settle(200);
+            }
+            d.type("recognize_result", transcript);
+            d.tap("ll_save");
+            d.tap("tv_export");
+            d.press("导出翻译");
+            assertEquals(translation + "\r\n", read(txt));
+
             d.tap("tv_export");
             d.press("导出音频");
             d.press("更多");

@@ -66,6 +66,7 @@ import com.zlm.hp.audio.AudioFileReader;
 import com.zlm.hp.audio.utils.AudioUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -287,6 +288,7 @@ public class FileTransferActivity extends baseActivity {
                 player.getDuration();
                 stateNum.setText(cal(player.getDuration()));
                 mSeekbarProgress.setMax(player.getDuration());
+                player.release();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -348,10 +350,12 @@ public class FileTransferActivity extends baseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Fires on every change, including the setText calls made later in onCreate and by
-                // the poller. Each of those also writes the cache through keepTxt, without a
-                // toast.
+                // the poller. Each of those that leaves text, and every change while editing, also
+                // writes the cache through keepTxt, without a toast.
                 txtChange = false;
-                keepTxt(false);
+                if (s.length() > 0 || isEdit) {
+                    keepTxt(false);
+                }
             }
         });
 
@@ -532,7 +536,7 @@ public class FileTransferActivity extends baseActivity {
                         // current text is a key in MApplication.oldMap. Otherwise a fresh
                         // translation is requested.
                         if (!translateStr.equals("") && MApplication.oldMap.containsKey(recognizeResult.getText().toString())) {
-                            String translate = translateStr;
+                            String translate = MApplication.oldMap.get(recognizeResult.getText().toString());
                             ShareUtils.shareNewMsgText(FileTransferActivity.this, file.getName(), "", translate);
                         } else {
                             showLoading();
@@ -816,14 +820,19 @@ public class FileTransferActivity extends baseActivity {
                     if (call != null) {
                         call.onClick(null);
                     }
+                } else {
+                    linNoChange.setVisibility(View.VISIBLE);
+                    isAgainTo = true;
                 }
             }
 
             @Override
             public void postWoekFail(String error) {
-                // Failure only shows a toast. The progress area is not shown because call never
-                // runs.
+                // Failure shows a toast and restores the transcribe button. The progress area is
+                // not shown because call never runs.
                 ToastUtil.showToaststyle(FileTransferActivity.this, 2, "网络未连接，请检查！");
+                linNoChange.setVisibility(View.VISIBLE);
+                isAgainTo = true;
             }
         });
     }
@@ -836,6 +845,9 @@ public class FileTransferActivity extends baseActivity {
     private Runnable mrunnable = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed()) {
+                return;
+            }
             //查询结果
             System.out.println("=========http detail");
             NetManage.asrcheck(FileTransferActivity.this, mhandler, MD5Util.getFileUn(new File(filePath)), new GetLoad.postWork() {
@@ -871,8 +883,8 @@ public class FileTransferActivity extends baseActivity {
                                 isFirst = false;
                                 reUpdata = false;
                                 // This setText fires the TextWatcher, which saves once with status
-                                // "2". The save below runs after it, so its status is the one that
-                                // remains.
+                                // "2" when the text is not empty. The save below runs after it, so
+                                // its status is the one that remains.
                                 recognizeResult.setText(string);
                                 change();
                                 //保存文字
@@ -893,10 +905,18 @@ public class FileTransferActivity extends baseActivity {
                     }
                 }
 
-                // A failed check is not retried, so polling stops until the screen is opened
-                // again.
+                // A failed check is not retried. The transcribe button comes back so the job can be
+                // started again.
                 @Override
                 public void postWoekFail(final String error) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            linNoChange.setVisibility(View.VISIBLE);
+                            tvProgressFather.setVisibility(View.GONE);
+                            isAgainTo = true;
+                        }
+                    });
                 }
             });
         }
@@ -1122,7 +1142,7 @@ public class FileTransferActivity extends baseActivity {
                             }
                         }
                         if (!translateStr.equals("") && MApplication.oldMap.containsKey(recognizeResult.getText().toString())) {
-                            String translate = translateStr;
+                            String translate = MApplication.oldMap.get(recognizeResult.getText().toString());
                             ShareUtils.shareMsgText(FileTransferActivity.this, file.getName(), "", translate);
                         } else {
                             showLoading();
@@ -1174,9 +1194,11 @@ public class FileTransferActivity extends baseActivity {
      * @param map      内容
      */
     public void writeDoc(File fileUil, File fileFile, Map<String, String> map) { // 将文档生成到指定目录
+        FileInputStream ins = null;
+        FileOutputStream out = null;
         try { // 写入到文件
             // 先将doc文档读入流，然后再从流中读入entity对象
-            FileInputStream ins = new FileInputStream(fileUil);
+            ins = new FileInputStream(fileUil);
             // 得到文档，创建文件
             HWPFDocument model = new HWPFDocument(ins);
             // 得到word对应的range
@@ -1192,7 +1214,7 @@ public class FileTransferActivity extends baseActivity {
             ByteArrayOutputStream ostream = new ByteArrayOutputStream();
             // The output is opened in append mode. The document is serialized to memory first, so
             // a failure inside model.write leaves the file unchanged. Exceptions are only logged.
-            FileOutputStream out = new FileOutputStream(fileFile, true);
+            out = new FileOutputStream(fileFile, true);
             model.write(ostream); // 先把文档写入流，然后才能导入文件
             out.write(ostream.toByteArray());
             out.close();
@@ -1201,6 +1223,19 @@ public class FileTransferActivity extends baseActivity {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(ins);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1485,7 +1520,8 @@ public class FileTransferActivity extends baseActivity {
                 fileBean.setStatus("5");
                 upFileOSS(filePath);
             }
-            // Blocks another start until polling ends or the upload fails.
+            // Blocks another start until polling ends, or the credential fetch, upload or a result
+            // check fails.
             isAgainTo = false;
             linNoChange.setVisibility(View.GONE);
         } else {
@@ -1623,6 +1659,9 @@ public class FileTransferActivity extends baseActivity {
         super.onDestroy();
         // Stops the shared player so playback does not continue after this screen is destroyed.
         MusicPlayer.stop();
+        // Stops the ticker and result polling.
+        handler.removeCallbacks(runnable);
+        mhandler.removeCallbacks(mrunnable);
     }
 
     private void mediaPlayer(String filePath) {
