@@ -315,6 +315,7 @@ public class FileView extends LinearLayout {
                                         // the new path with the same info and status. getFileUn is
                                         // taken from the old file, which still exists because it
                                         // is deleted only further down.
+                                        synchronized (FileView.class) {
                                         for(int i=0;i<fileBeanList.size();i++){
                                             FileBean bean=fileBeanList.get(i);
                                             String newpath=MD5Util.getFileUn(getContext(),file);
@@ -333,6 +334,7 @@ public class FileView extends LinearLayout {
                                         int idx = dataCacheUtils.indexOfListCache(fileBeanList, file);
                                         fileBeanList.remove(idx);
                                         dataCacheUtils.saveListCache(getContext(),fileBeanList,"speechdata");
+                                        }
 
                                         file.delete();
                                         com.almefen.audio2Text.clip.FileUtils.scanFile(file.getPath());
@@ -385,10 +387,12 @@ public class FileView extends LinearLayout {
                         String path = adateBean.getPathStr();
                         File file = new File(path);
                         if(file.exists()) {
+                            synchronized (FileView.class) {
                             int idx = dataCacheUtils.indexOfListCache(fileBeanList, file);
                             if(idx!=-1){
                                 fileBeanList.remove(idx);
                                 dataCacheUtils.saveListCache(getContext(),fileBeanList,"speechdata");
+                            }
                             }
                             file.delete();
                             com.almefen.audio2Text.clip.FileUtils.scanFile(file.getPath());
@@ -535,6 +539,7 @@ public class FileView extends LinearLayout {
                     voiceFile.add(bean);
 
 
+                    synchronized (FileView.class) {
                     if(fileBeanList==null){
                         fileBeanList= dataCacheUtils.loadListCache(getContext(), "speechdata");
                     }
@@ -548,6 +553,7 @@ public class FileView extends LinearLayout {
                         FileBean fileBean=new FileBean(dir.getPath(),"","0","",false,"","","","",0,0,0,0,0,false,"","");
                         fileBeanList.add(fileBean);
                         dataCacheUtils.saveListCache(getContext(),fileBeanList,"speechdata");
+                    }
                     }
                 }
             }
