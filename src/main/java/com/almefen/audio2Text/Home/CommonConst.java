@@ -86,8 +86,13 @@ public class CommonConst {
         // Beans added here carry "2" in the third field. The unsaved beans built in getFromPath
         // and doFromPath carry "0".
         FileBean fileBean = new FileBean(path, name, "2", "", false, "", "", "", "", 0, 0, 0, 0, 0, false,"","");
-        // No duplicate check is made, so keeping the same path twice stores two entries.
-        FileView.fileBeanList.add(fileBean);
+        // A path that is already in the list has its entry replaced, so it is listed only once.
+        int index = dataCacheUtils.indexOfListCache(FileView.fileBeanList, new File(path));
+        if (index == -1) {
+            FileView.fileBeanList.add(fileBean);
+        } else {
+            FileView.fileBeanList.set(index, fileBean);
+        }
         // The full list is written back after every change, not just the new entry.
         dataCacheUtils.saveListCache(context, FileView.fileBeanList, "speechdata");
     }
