@@ -103,6 +103,11 @@ public class TapeRecorderTest {
         d.tap("down");
         d.settle(500);
         assertTrue("an empty name saves nothing: " + d.describe(), d.texts().contains("保存录音"));
+        d.tap("cancle");
+        d.back();
+        assertTrue("still unsaved: " + d.describe(), d.texts().contains("录音未保存，您确定要退出吗？"));
+        d.press("取消");
+        d.tap("ll_save");
         d.type("confirm_name", "会议记录");
         d.tap("down");
         assertTrue(d.describe(), d.waitFor("会议记录.mp3", 20000));

@@ -83,7 +83,8 @@ public class TapeRecorderActivity extends baseActivity {
     FindViewPro findviewPro;
     private String filePath = null;
     /**
-     * Set to true once the save flow has run. finish() then skips the unsaved-recording prompt.
+     * Set to true once the recording has been saved under its name. finish() then skips the
+     * unsaved-recording prompt.
      */
     private boolean SaveFile = false;
     boolean mIsRecord = false;
@@ -139,7 +140,6 @@ public class TapeRecorderActivity extends baseActivity {
                                 // is empty, the loop ends without saving and the dialog stays
                                 // open. Pressing confirm again stops and polls once more.
                                 if (keep == true) {
-                                    SaveFile = true;
                                     if (confirmName.getText().length() > 0) {
                                         // 保存音频文件
                                         File file = new File(keepPath);
@@ -149,7 +149,11 @@ public class TapeRecorderActivity extends baseActivity {
                                         // ".../abc.mp3". The recorded file is moved from the
                                         // library's directory to this path.
                                         File file3 = new File(filePath.replace(file2.getName(), confirmName.getText().toString()) + ".mp3");
-                                        file.renameTo(file3);
+                                        if (!file.renameTo(file3)) {
+                                            Toast.makeText(TapeRecorderActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
+                                        SaveFile = true;
                                         FileUtils.scanFile(file3.getPath());
                                         confirmShareDialog.dismiss();
                                         //隐藏键盘
@@ -308,6 +312,7 @@ public class TapeRecorderActivity extends baseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (mIsRecord) {
             resolveStopRecord();
         }
@@ -336,6 +341,7 @@ public class TapeRecorderActivity extends baseActivity {
             case R.id.reset:
                 //mIsRecord为true时，表示当前正在录音
                 resolveResetPlay();
+                break;
             case R.id.ll_recordPause:
                 // When notifications are off, playClick runs if openNotificationSettingsForApp
                 // returns true, or later from onAgree after the battery check. Otherwise playClick
@@ -396,6 +402,9 @@ public class TapeRecorderActivity extends baseActivity {
     private void playClick() {
         if (recordPause.getText().equals("开始录音")) {
             resolveRecord();
+            if (!mIsRecord) {
+                return;
+            }
             is_run = true;
             recordPause.setText("暂停");
             ivRecordPause.setImageResource(R.mipmap.icon_recording2);
