@@ -365,9 +365,6 @@ public class VoiceIng_BaiduApiActivity extends baseActivity implements RecordDat
                 .addViewOnclick(R.id.down, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Set before the checks. finish() reads this flag and, once it is true,
-                        // closes without the discard prompt.
-                        SaveFile = true;
                         try {
                             // time_i of 0 means the timer never ran, so there is no audio to save.
                             if (time_i <= 0) {
@@ -380,6 +377,9 @@ public class VoiceIng_BaiduApiActivity extends baseActivity implements RecordDat
                                 ToastUtil.showToaststyle(VoiceIng_BaiduApiActivity.this, 2, "文件名不能为空");
                                 return;
                             }
+                            // Set once the checks pass. finish() reads this flag and, once it is
+                            // true, closes without the discard prompt.
+                            SaveFile = true;
                             loadingDialog.show();
                             CacheUtils.setString(VoiceIng_BaiduApiActivity.this, "record_time", savePath = FileUtils.getAppPath() + confirmName.getText() + ".mp3");
                             // Stopping makes the recorder deliver its file to the result listener
@@ -680,7 +680,7 @@ public class VoiceIng_BaiduApiActivity extends baseActivity implements RecordDat
                                     handler.post(new Runnable() {
                                         public void run() {
                                             closeLoading();
-                                            translateStr = daoBean;
+                                            translateStr = daoBean != null ? daoBean : "";
                                             String json = translateStr;
                                             tvTranslateContent.setText(json);
                                             oldTxt = recognizeResult.getText().toString();
