@@ -51,6 +51,7 @@ import com.almefen.audio2Text.wxapi.BalanceActivity;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
     private long useStamp = 0;
     /**
      * Flipped by every ll_star click before the server has approved a start. It is reset to false
-     * when the start is refused, so the next click tries to start again.
+     * when the start is refused or the request fails, so the next click tries to start again.
      */
     private boolean isStar = false;
     public int vipAsrSpeakLen = 0;
@@ -195,7 +196,9 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                                     saveBean saveBean = JsonUtil.parseJsonToBean(doPost, saveBean.class);
                                     if (saveBean.getCode() == 200 && saveBean.getData().isFlag()) {
                                     } else {
-                                        llStar.performClick();
+                                        if (is_run) {
+                                            llStar.performClick();
+                                        }
                                         String type = saveBean.getData().getType();
                                         if (type != null) {
                                             if (type.equals("VIP")) {
@@ -269,9 +272,6 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                 .addViewOnclick(R.id.down, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Set before the checks below. From this point, finish() closes without
-                        // the unsaved-recording prompt, even if a check returns early.
-                        SaveFile = true;
                         loadingDialog.show();
                         try {
                             // Nothing was recorded, so there is nothing to merge.
@@ -299,7 +299,9 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                             if (confirmName.getText().length() > 0) {
                                 File recordFile = new File(savePath);
                                 String rePath = savePath.replace(recordFile.getName(), confirmName.getText().toString());
-                                recordFile.renameTo(file = new File(rePath + ".wav"));
+                                if (!recordFile.renameTo(file = new File(rePath + ".wav"))) {
+                                    throw new IOException("rename failed: " + rePath);
+                                }
                             } else {
                                 ToastUtil.showToaststyle(VoiceIng_Baidu_Activity.this, 2, "文件名不能为空");
                                 loadingDialog.dismiss();
@@ -309,9 +311,15 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                             CommonConst.insertOrReplace(VoiceIng_Baidu_Activity.this, new FileBean(file.getPath(), recognizeResult.getText().toString(), "2", "", false, "", "", "", "", 0, 0, 0, 0, 0, false, "", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToaststyle(VoiceIng_Baidu_Activity.this, 2, "保存失败");
+                            loadingDialog.dismiss();
+                            return;
                         }
 
                         loadingDialog.dismiss();
+                        // Set only after a successful save, so finish() closes without the
+                        // unsaved-recording prompt.
+                        SaveFile = true;
                         finish();
                         mainActivity.mainActivity_2.selectPosition(1);
                     }
@@ -420,6 +428,7 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                             @Override
                             public void postWoekFail(String ex) {
                                 loadingDialog.dismiss();
+                                isStar = false;
                             }
                         });
                     }
@@ -753,7 +762,7 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
     }
 
     /**
-     * Unless a save was attempted, this pauses live recording first. It closes at once when
+     * Unless a save succeeded, this pauses live recording first. It closes at once when
      * nothing was recorded; otherwise it asks for confirmation, and confirming deletes the copied
      * segments.
      */
@@ -793,6 +802,7 @@ public class VoiceIng_Baidu_Activity extends ActivityMiniRecog {
                 }
             });
         } else {
+            handler.removeCallbacks(runnable);
             super.finish();
         }
     }
