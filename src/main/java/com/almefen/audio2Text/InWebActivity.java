@@ -80,7 +80,9 @@ public class InWebActivity extends baseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = getPackageManager().getLaunchIntentForPackage(pkg);
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
             }
         });
     }
@@ -152,6 +154,9 @@ public class InWebActivity extends baseActivity {
 
     @Override
     public void onDestroy() {
+        if (flikerProgressBar != null && flikerProgressBar == findViewById(R.id.round_flikerbar)) {
+            flikerProgressBar = null;
+        }
         mAgentWeb.destroy();
         super.onDestroy();
 

@@ -26,6 +26,10 @@ public class updateService extends Service {
                 intent.getStringExtra("appName") + ".apk", new ProgressCallback() {
             @Override
             public void onProgressMain(int percent, long bytesWritten, long contentLength, boolean done) {
+                // The web screen may have closed while the download runs.
+                if (InWebActivity.flikerProgressBar == null) {
+                    return;
+                }
                 InWebActivity.flikerProgressBar.setVisibility(View.VISIBLE);
                 InWebActivity.flikerProgressBar.setProgress(percent);
             }
