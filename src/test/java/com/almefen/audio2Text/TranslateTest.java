@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.almefen.audio2Text.newtt.RealTimeTranslationTencentBaiduActivity;
+import com.zenbetro.filepicker.util.CacheUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +63,15 @@ public class TranslateTest {
         while (m.find()) {
             assertTrue(translation + " lacks " + m.group(), translation.contains(m.group()));
         }
+
+        // The cached token has expired by the next translation: the app fetches a new one.
+        d.tap("ll_fy");
+        CacheUtils.setString(d.app, "token_en1", "24.expired");
+        d.tap("ll_fy");
+        for (int i = 0; i < 30 && ExportTest.text(d, "tv_translate").isEmpty(); i++) {
+            d.settle(200);
+        }
+        assertEquals(translation, ExportTest.text(d, "tv_translate"));
     }
 
     @Test

@@ -56,10 +56,10 @@ public class BaidTranslate {
                             }
                             int length = cons[i].length();
                             num = num + length;
-                            oneQue = oneQue + cons[i];
+                            oneQue = oneQue + cons[i] + "。";
                             // A chunk closes once its running length passes 100, so sentences of
-                            // 60 and 50 characters form one 110-character chunk; the 。 separators
-                            // are not put back between joined sentences.
+                            // 60 and 50 characters form one 110-character chunk; each sentence
+                            // keeps its 。 separator.
                             if (num > 100) {
                                 allList.add(oneQue);
                                 oneQue = "";
@@ -91,33 +91,47 @@ public class BaidTranslate {
                         String strUrl = "https://aip.baidubce.com/rpc/2.0/mt/texttrans/v1?access_token=" + token_fanyi;
                         URL url = new URL(strUrl);
                         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                        urlConnection.setDoInput(true);
-                        urlConnection.setDoOutput(true);
-                        urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-                        urlConnection.setRequestMethod("POST");
-                        // 连接，从url.openConnection()至此的配置必须要在connect之前完成
-                        urlConnection.connect();
+                        OutputStreamWriter osw = null;
+                        BufferedReader bufferedReader = null;
+                        String laststr;
+                        try {
+                            urlConnection.setDoInput(true);
+                            urlConnection.setDoOutput(true);
+                            urlConnection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+                            urlConnection.setRequestMethod("POST");
+                            // 连接，从url.openConnection()至此的配置必须要在connect之前完成
+                            urlConnection.connect();
 
-                        JSONObject jsonObj = new JSONObject();
-                        jsonObj.put("from", "auto");
-                        jsonObj.put("to", "auto");
-                        jsonObj.put("q", allList.get(i));
+                            JSONObject jsonObj = new JSONObject();
+                            jsonObj.put("from", from);
+                            jsonObj.put("to", to);
+                            jsonObj.put("q", allList.get(i));
 
-                        OutputStreamWriter osw = new OutputStreamWriter(urlConnection.getOutputStream(),
-                                "UTF-8");
-                        String userName = jsonObj.toString();
-                        osw.write(userName);
-                        osw.flush();
+                            osw = new OutputStreamWriter(urlConnection.getOutputStream(),
+                                    "UTF-8");
+                            String userName = jsonObj.toString();
+                            osw.write(userName);
+                            osw.flush();
 
-                        InputStream inputStream = urlConnection.getInputStream();
-                        BufferedReader bufferedReader = new BufferedReader(
-                                new InputStreamReader(inputStream));
-                        String laststr = bufferedReader.readLine();
+                            InputStream inputStream = urlConnection.getInputStream();
+                            bufferedReader = new BufferedReader(
+                                    new InputStreamReader(inputStream));
+                            laststr = bufferedReader.readLine();
+                        } finally {
+                            if (osw != null) {
+                                osw.close();
+                            }
+                            if (bufferedReader != null) {
+                                bufferedReader.close();
+                            }
+                            urlConnection.disconnect();
+                        }
                         ErrorVB errorVB = JsonUtil.parseJsonToBean(laststr, ErrorVB.class);
-                        // Error code 100 restarts the whole request from a fresh token with the
-                        // original q, so chunks already translated in this run are discarded and
-                        // nothing is delivered from this thread.
-                        if (errorVB.getError_code() == 100) {
+                        // Error codes 110 and 111 (invalid or expired token) restart the whole
+                        // request from a fresh token with the original q, so chunks already
+                        // translated in this run are discarded and nothing is delivered from this
+                        // thread.
+                        if (errorVB.getError_code() == 110 || errorVB.getError_code() == 111) {
                             getTOken_Fnayi(context, tranlatOne, q, from, to, fm);
                             return;
                         }
@@ -230,6 +244,8 @@ public class BaidTranslate {
                 if (parBean.getAccess_token() != null) {
                     CacheUtils.setString(context, "token_en1", parBean.getAccess_token());
                     getFanyi(context, q, from, to, fm, tranlatOne);
+                } else {
+                    tranlatOne.getError(detail);
                 }
                 String detail1 = info.getRetDetail();
                 AccessBaen aceessERROR = JsonUtil.parseJsonToBean(detail1, AccessBaen.class);
@@ -245,6 +261,7 @@ public class BaidTranslate {
             public void onFailure(HttpInfo info) throws IOException {
                 ((baseActivity)context).closeLoading();
                 ToastUtil.showToast("请求异常",(Activity) context);
+                tranlatOne.getError(info.getRetDetail());
             }
         });
     }
