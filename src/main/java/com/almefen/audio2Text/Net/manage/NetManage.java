@@ -418,6 +418,8 @@ public class NetManage {
                     if(work!=null) {
                         work.call();
                     }
+                } else if (work != null) {
+                    work.err(str);
                 }
             }
 
