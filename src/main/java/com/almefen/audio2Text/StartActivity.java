@@ -222,8 +222,8 @@ public class StartActivity extends baseActivity {
             @Override
             public void postWorkSuccess(String Result) {
                 dyoptBean dyoptBean = JsonUtil.parseJsonToBean(Result, dyoptBean.class);
-                // A reply that does not parse, or has a code other than 200, takes no branch. No
-                // screen is opened and no retry is scheduled.
+                // A reply that does not parse, or has a code other than 200, is handled like a
+                // failed request.
                 if (dyoptBean != null && dyoptBean.getCode() == 200) {
                     // The raw reply is stored, not the bean, so it can be parsed again on the next
                     // launch.
@@ -241,6 +241,8 @@ public class StartActivity extends baseActivity {
                         return;
                     }
 
+                } else {
+                    postWoekFail(Result);
                 }
             }
 
