@@ -39,9 +39,9 @@ public class DateUtils {
                 "yyyy年MM月dd日 HH:mm", Locale.CHINA);
         String s = null;
         try {
-            // Keeps the first ten digits of the millisecond value, so 1700000000000 becomes
+            // Divides the millisecond value by 1000, so 1700000000000 becomes
             // 1700000000 (seconds). Returns null when parsing fails.
-            s = String.valueOf(sdf.parse(d).getTime()).substring(0, 10);
+            s = String.valueOf(sdf.parse(d).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
