@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class RecognizeService {
     /**
      * Fetches an access token with the "appkey2"/"appsecret2" cached credentials, then translates
-     * the trimmed text on a worker thread. A failed token request is only logged, so `call` gets
-     * neither data nor onErr in that case.
+     * the trimmed text on a worker thread. A failed token request is logged and reported to
+     * `call` through onErr.
      */
     public static void funYi(Context context, String text, getData call) {
         String keyID = CacheUtils.getString(context, "appkey2");
@@ -55,6 +55,7 @@ public class RecognizeService {
         @Override
         public void onFailure(HttpInfo info) throws IOException {
             Log.e(MicrophoneServer.TAG, "onFailure: "+info.getResponse() );
+            call.onErr(info.getRetDetail());
         }
     });
     }
@@ -71,8 +72,8 @@ public class RecognizeService {
                     // Line breaks are removed before splitting, so sentences that span lines stay
                     // in one piece.
                     String s = text.replaceAll("\n", "");
-                    // split drops the "。" delimiters and any trailing empty pieces, so the joined
-                    // chunks are sent without their full stops.
+                    // split drops the "。" delimiters and any trailing empty pieces, so each
+                    // sentence gets its full stop back when it is joined.
                     String[] split = s.split("。");
                     int i1 = 0;
 
@@ -82,7 +83,7 @@ public class RecognizeService {
                     for (int i = 0; i < split.length; i++) {
                         i1 = i1 + split[i].length();
 
-                        s1 = s1 + split[i];
+                        s1 = s1 + split[i] + (i < split.length - 1 || s.endsWith("。") ? "。" : "");
                         // Sentences are added to a chunk until its running length exceeds 100, so
                         // a chunk can go past 100. For example, sentence lengths 40, 50 and 30
                         // give totals 40, 90 and 120, which makes one 120-character chunk. A
@@ -126,6 +127,9 @@ public class RecognizeService {
                             // Only the first line of the response is read, so the JSON body is
                             // expected on a single line.
                             String temp = streamReader.readLine();
+                            out.close();
+                            streamReader.close();
+                            conn.disconnect();
                             ErrorVB trainlate = JsonUtil.parseJsonToBean(temp, ErrorVB.class);
                             if (trainlate.getError_msg() != null) {
                                 call.onErr(temp);
@@ -195,6 +199,9 @@ public class RecognizeService {
 //       接下来的：获取响应的输入流。接下来的就是常规的输入流操作了
                             BufferedReader streamReader = new BufferedReader(new InputStreamReader((inputStream)));
                             String temp = streamReader.readLine();
+                            out.close();
+                            streamReader.close();
+                            conn.disconnect();
                             YouDaoBean youDaoBean = JsonUtil.parseJsonToBean(temp, YouDaoBean.class);
                             if (youDaoBean.getResult() != null) {
                                 String fanyistr = "";
@@ -250,10 +257,12 @@ public class RecognizeService {
             @Override
             public void onSuccess(HttpInfo info1) throws IOException {
                 ParBean parBean = JsonUtil.parseJsonToBean(info1.getRetDetail(), ParBean.class);
-                // With no token in the response, no OCR request is made, and onItemClickListener
-                // is not called from this branch.
+                // With no token in the response, no OCR request is made, and the response goes
+                // to onItemClickListener.onFailure.
                 if (parBean.getAccess_token() != null) {
                     getTextFanyi(context, parBean.getAccess_token(), path, onItemClickListener);
+                } else {
+                    onItemClickListener.onFailure(info1);
                 }
                 AccessBaen bean = JsonUtil.parseJsonToBean(info1.getRetDetail(), AccessBaen.class);
                 // context must be an Activity because of this cast.
