@@ -95,6 +95,9 @@ public class RenameDialog extends Dialog {
         if (yesStr != null) {
             renameyes.setText(yesStr);
         }
+        if (noStr != null) {
+            renameno.setText(noStr);
+        }
     }
 
 
