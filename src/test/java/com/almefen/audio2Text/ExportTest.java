@@ -87,6 +87,8 @@ public class ExportTest {
             File txt = new File(dir, "试用文件.txt");
             assertEquals(transcript + "\r\n", read(txt));
             assertTrue(lastShared(d).getLastPathSegment().endsWith("试用文件.txt"));
+            assertEquals("text/plain", ((Intent) d.systemIntents.get(d.systemIntents.size() - 1)
+                    .getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
             d.tap("tv_export");
             d.press("导出Word");

@@ -74,6 +74,9 @@ public class ShareUtils {
         String file = writeTxtToFile(content, dir, title);
         Log.e("TAG", "shareMsgText: " + file);
 
+        if (file == null) {
+            return;
+        }
         shareMsg(context, file);
 
     }
@@ -86,12 +89,15 @@ public class ShareUtils {
         String file = writeTxtToFile(content, dir, title);
         Log.e("TAG", "shareMsgText: " + file);
 
+        if (file == null) {
+            return;
+        }
         WxShareUtil.ShareFileToWeiXin(context, WXPayEntryActivity.appid,file);
 
     }
     /**
      * strFilePath is joined to strFileName without a separator, so it must end with one. Content
-     * is appended with CRLF, so repeated calls with the same name grow the same file. Returns the
+     * is written with CRLF, replacing earlier content of a file with the same name. Returns the
      * file path, or null if any step throws.
      */
     private static String writeTxtToFile(String strContent, String strFilePath,
@@ -108,9 +114,10 @@ public class ShareUtils {
                 file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            // "rwd" writes content synchronously to the device. Seeking to the current length
-            // makes this an append, not an overwrite.
+            // "rwd" writes content synchronously to the device. Truncating first makes this an
+            // overwrite, not an append.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            raf.setLength(0);
             raf.seek(file.length());
             // getBytes() uses the platform default charset.
             raf.write(strContent1.getBytes());
@@ -390,7 +397,7 @@ public class ShareUtils {
         }
     }
     /**
-     * Shares the file at paths through the chooser with type application/mp3. A failed chooser
+     * Shares the file at paths through the chooser with the type derived from its name. A failed chooser
      * launch is only printed.
      */
     public static void shareMsg(Context context, String paths) {
@@ -399,7 +406,7 @@ public class ShareUtils {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         System.out.println("---flg------分享文件"+ paths);
         intent.putExtra(Intent.EXTRA_STREAM,FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(paths)) );
-        intent.setType("application/mp3");
+        intent.setType(com.zenbetro.filepicker.util.FileUtils.getMimeType(paths));
         try {
             System.out.println("---flg------分享文件"+ paths);
             context.startActivity(Intent.createChooser(intent, "分享文件"));
@@ -457,8 +464,8 @@ public class ShareUtils {
 
     /**
      * Bound to the Looper of the thread that first initializes ShareUtils. Handles what == 1 from
-     * returnBitMap and reads the thumbnail from the static bitmap field, which is set just before
-     * that message is sent.
+     * returnBitMap and reads the thumbnail carried in the message, sending none when it is
+     * missing.
      */
     private static Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -469,8 +476,9 @@ public class ShareUtils {
                 WXMediaMessage msg2 = new WXMediaMessage(webpage);
                 msg2.title = params.getTitle();
                 msg2.description = params.getDesc();
-                byte[] thumbData = getThumbData(bitmap);
-                msg2.thumbData = thumbData;
+                if (params.thumb != null) {
+                    msg2.thumbData = getThumbData(params.thumb);
+                }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg2;
@@ -494,15 +502,18 @@ public class ShareUtils {
                     myFileUrl = new URL(param);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    Bitmap thumb = BitmapFactory.decodeStream(is);
+                    bitmap = thumb;
                     is.close();
                     ParamBean paramBean = new ParamBean();
+                    paramBean.thumb = thumb;
                     paramBean.setTitle(title);
                     paramBean.setDesc(desc);
                     paramBean.setShareUrl(shareUrl);
@@ -533,6 +544,19 @@ public class ShareUtils {
 //然后将当前的bmpk值以质量压缩到output中
             bmp.compress(Bitmap.CompressFormat.JPEG, options, output); //这里压缩options%
             options -= 10;
+        }
+        Bitmap scaled = bmp;
+        while (output.toByteArray().length > IMAGE_SIZE && scaled.getWidth() > 1 && scaled.getHeight() > 1) {
+            Bitmap smaller = Bitmap.createScaledBitmap(scaled, scaled.getWidth() / 2, scaled.getHeight() / 2, true);
+            if (scaled != bmp) {
+                scaled.recycle();
+            }
+            scaled = smaller;
+            output.reset();
+            scaled.compress(Bitmap.CompressFormat.JPEG, options + 10, output);
+        }
+        if (scaled != bmp) {
+            scaled.recycle();
         }
         bmp.recycle();
 //最后，输出字节数组
@@ -595,6 +619,7 @@ public class ShareUtils {
         private String shareUrl;
         private String title;
         private String desc;
+        private Bitmap thumb;
 
         public String getShareUrl() {
             return shareUrl;
