@@ -2,6 +2,7 @@ package com.almefen.audio2Text.Utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ public class ToWxUtil {
      * Bound to the main looper so showToast can be called from any thread.
      */
     private static Handler handler = new Handler(Looper.getMainLooper());
+
+    private static final Object DESTROY_TOKEN = new Object();
 
     /**
      * 全局提示
@@ -55,6 +58,10 @@ public class ToWxUtil {
                     FloatWindow.get("tint").show();
                     TextView content = floatWindowView.findViewById(R.id.content);
                     content.setText(txt);
+                    if (listener == null) {
+                        floatWindowView.findViewById(R.id.confirm).setVisibility(View.GONE);
+                        floatWindowView.findViewById(R.id.confirm).setOnClickListener(null);
+                    }
                 }
                 if (listener != null) {
                     floatWindowView.findViewById(R.id.confirm).setVisibility(View.VISIBLE);
@@ -76,14 +83,15 @@ public class ToWxUtil {
                     });
                 }
                 if (millis > 0) {
-                    handler.postDelayed(new Runnable() {
+                    handler.removeCallbacksAndMessages(DESTROY_TOKEN);
+                    handler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             floatWindowView = null;
                             FloatWindow.destroy("tint");
 
                         }
-                    }, millis);
+                    }, DESTROY_TOKEN, SystemClock.uptimeMillis() + millis);
                 }
 
             }
