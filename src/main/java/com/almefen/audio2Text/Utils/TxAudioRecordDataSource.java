@@ -70,7 +70,7 @@ public class TxAudioRecordDataSource implements PcmAudioDataSource {
         // that same instance.
         audioRecord = RecordHelper.getInstance().audioRecordThread.audioRecord;
 
-        if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+        if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             throw new ClientException(ClientExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
 
