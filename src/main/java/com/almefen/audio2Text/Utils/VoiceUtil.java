@@ -12,17 +12,25 @@ public class VoiceUtil {
      */
     public static long getVoiceLin(String path){
         long duration = 0;
+        MediaMetadataRetriever retriever = null;
         try {
             System.out.println("==========="+path);
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             if (!TextUtils.isEmpty(time)) {
                 duration = Long.parseLong(time);
             }
         } catch (Exception e) {
 
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+
+                }
+            }
         }
         return duration;
     }
