@@ -100,15 +100,21 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
         try {
             if (isplay) {//标志的目的是为了不出现程序崩溃的bug,关闭播放
                 mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
                 isplay = false;
             } else {
-                isplay = true;
                 mediaPlayer = new MediaPlayer();
-                // This stream stays open during playback; only the completion listener closes it.
+                // The player keeps its own copy of the descriptor, so the stream is closed once set.
                 final FileInputStream fis = new FileInputStream(file);
-                mediaPlayer.setDataSource(fis.getFD());
+                try {
+                    mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+                isplay = true;
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer arg0) {
                         System.out.println("播放完成");
