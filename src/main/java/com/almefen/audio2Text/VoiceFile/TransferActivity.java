@@ -124,13 +124,18 @@ public class TransferActivity extends baseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) {
-                        // onResponse runs on an OkHttp worker thread; reading, parsing and setText
-                        // are posted to handler.
+                        // onResponse runs on an OkHttp worker thread; the body is read here, and
+                        // parsing and setText are posted to handler.
+                        final String json;
+                        try {
+                            json = response.body().string();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    String json = response.body().string();
                                     System.out.println("--json------------------" + json);
                                     translateBean data = JsonUtil.parseJsonToBean(json, translateBean.class);
                                     // A reply that is missing or can't be parsed leaves the second
@@ -140,13 +145,12 @@ public class TransferActivity extends baseActivity {
                                         // Segment texts are joined with no separator.
                                         String s = "";
                                         for (int ii = 0; ii < data.getTranslateResult().size(); ii++) {
-                                            s += data.getTranslateResult().get(0).get(ii).getTgt();
+                                            for (int jj = 0; jj < data.getTranslateResult().get(ii).size(); jj++) {
+                                                s += data.getTranslateResult().get(ii).get(jj).getTgt();
+                                            }
                                         }
                                         etInput1.setText(s);
                                     }
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
                             }
                         });
 
