@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.almefen.audio2Text.File.FileTransferActivity;
 import com.almefen.audio2Text.VoiceFile.VoiceFileActivity;
+import com.dravotra.utils.FileUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Arrays;
 
 /** Job 6: transcribe an audio file from home cd14, as a free user. */
@@ -69,6 +71,25 @@ public class FileTranscribeTest {
         assertTrue(d.describe(), d.texts().contains("完成"));
         d.tap("file_item");
         assertTrue(d.describe(), d.texts().contains("周一例会：确定下周发布。"));
+    }
+
+    @Test
+    public void aDifferentFileOfTheSameNameGetsItsOwnCopyAndTheFirstCopyIsKept() throws Exception {
+        AppDriver d = open();
+        d.putFile(TestAudio.make(tmp.newFile("会议录音.wav"), 1.5, 0.8, 2.5, 0.8, 1.0), "Music/会议录音.wav");
+        pick(d, "会议录音.wav");
+        assertTrue(d.describe(), d.texts().contains("00:00:06"));
+        d.back();
+        d.tap("cd14");
+        d.settle(500);
+        // another, shorter recording of the same name, newer so the picker lists it first
+        File later = TestAudio.make(tmp.newFile("下载的会议录音.wav"), 1.5, 0.5, 1.5);
+        later.setLastModified(System.currentTimeMillis() + 2000);
+        d.putFile(later, "Download/会议录音.wav");
+        pick(d, "会议录音.wav");
+        assertEquals(d.describe(), FileTransferActivity.class, d.top().getClass());
+        assertTrue(d.describe(), d.texts().contains("00:00:03"));
+        assertEquals(6.6, Media.seconds(new File(FileUtils.getAppPath(), "会议录音.wav")), 0.1);
     }
 
     @Test

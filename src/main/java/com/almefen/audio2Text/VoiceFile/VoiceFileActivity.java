@@ -528,9 +528,11 @@ public class VoiceFileActivity extends baseActivity {
                     // The lookup uses the source file, before the copy exists, to decide whether
                     // this file already has an entry.
                     int oldTask = dataCacheUtils.indexOfListCache(FileView.fileBeanList,nfile);
-                    // copyFile leaves an existing target untouched, so a different file with the
-                    // same name reuses the earlier copy's contents.
+                    // copyFile reuses a copy of the same length, else copies to a free name.
                     File file = copyFile(nfile.getPath(),FileUtils.getAppPath() + "/" + nfile.getName());
+                    if (file==null){
+                        return;
+                    }
                     FileBean oldBean;
                     Log.e("TAG", "postWorkSuccess: "+oldTask );
                     if (oldTask==-1){
@@ -681,7 +683,8 @@ public class VoiceFileActivity extends baseActivity {
 
     /**
      * Copies oldPath to newPath and returns the target, creating parent directories as needed. If
-     * the target already exists, nothing is copied and the existing file is returned. If the
+     * the target already exists with the source's length, nothing is copied and it is returned;
+     * another file under that name keeps it, and the copy goes to "2_name", "3_name", ... If the
      * source is missing, an empty target is left behind and null is returned. Any exception also
      * gives null.
      */
@@ -691,11 +694,14 @@ public class VoiceFileActivity extends baseActivity {
             File f2 = new File(newPath);
             File add = f2.getParentFile();
             if (!add.exists())add.mkdirs();
+            for (int i = 2; f2.exists() && f2.length() != new File(oldPath).length(); i++) {
+                f2 = new File(add, i + "_" + new File(newPath).getName());
+            }
             if (!f2.exists()) {
                 f2.createNewFile();
                 if (new File(oldPath).exists()) { //文件存在时
                     InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                    FileOutputStream fs = new FileOutputStream(newPath);
+                    FileOutputStream fs = new FileOutputStream(f2);
                     byte[] buffer = new byte[1444];
                     while ((byteread = inStream.read(buffer)) != -1) {
                         fs.write(buffer, 0, byteread);
