@@ -120,6 +120,7 @@ public class AudioEditUtil {
             kfile.write(headerByte);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -151,6 +152,7 @@ public class AudioEditUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
