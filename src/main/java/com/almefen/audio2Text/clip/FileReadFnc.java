@@ -57,9 +57,11 @@ public class FileReadFnc {
                     FileReadFnc.isFileExist(FileUtils.getAppPath() + file.getName());
                 }
 
+                BufferedInputStream bis = null;
+                BufferedOutputStream bfw = null;
                 try {
                     FileInputStream fileInput = new FileInputStream(file.getAbsoluteFile());
-                    BufferedInputStream bis = new BufferedInputStream(fileInput);
+                    bis = new BufferedInputStream(fileInput);
                     // One byte is consumed before the skip, so copying starts one byte after the
                     // skipped span.
                     bis.read();
@@ -74,10 +76,14 @@ public class FileReadFnc {
                     } else {
                         fileWrite = new FileOutputStream(FileReadFnc.getPath() + ".mp3");
                     }
-                    BufferedOutputStream bfw = new BufferedOutputStream(fileWrite);
+                    bfw = new BufferedOutputStream(fileWrite);
                     i1 = 0;
                     for (i1 = 0; i1 < (vernierX / offLength * (io2 - io1)); i1++) {
-                        bfw.write(bis.read());
+                        int b = bis.read();
+                        if (b == -1) {
+                            break;
+                        }
+                        bfw.write(b);
                     }
                     bfw.flush();
                     bis.close();
@@ -90,6 +96,19 @@ public class FileReadFnc {
                 } catch (IOException e) {
                     if (mOnProgressClickener != null) {
                         mOnProgressClickener.onProgress(-1000,3,"");
+                    }
+                } finally {
+                    try {
+                        if (bis != null) {
+                            bis.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (bfw != null) {
+                            bfw.close();
+                        }
+                    } catch (IOException ignored) {
                     }
                 }
             }
