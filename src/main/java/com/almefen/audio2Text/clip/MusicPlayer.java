@@ -14,6 +14,7 @@ public class MusicPlayer {
 	private static OnProgressListener mProgressListener;
 	private static MediaPlayer mediaPlayer;
 	private static boolean progressFlag = true;
+	private static volatile Thread mProgressThread;
 	/**
 	 * The no-argument Handler binds to the looper of the thread that first loads this class, so
 	 * posted runnables run on that thread.
@@ -45,7 +46,9 @@ public class MusicPlayer {
 
 	private static Runnable mProgressRunable = new Runnable() {
 		public void run() {
-			mProgressListener.onProgress(mediaPlayer.getCurrentPosition());
+			if (mProgressListener != null && mediaPlayer != null) {
+				mProgressListener.onProgress(mediaPlayer.getCurrentPosition());
+			}
 		}
 	};
 
@@ -55,7 +58,7 @@ public class MusicPlayer {
 	 */
 	private static Runnable mProgressRun = new Runnable() {
 		public void run() {
-			while (progressFlag) {
+			while (progressFlag && Thread.currentThread() == mProgressThread) {
 				try {
 					Thread.sleep(300);
 					if (mProgressListener != null && mediaPlayer != null) {
@@ -80,9 +83,7 @@ public class MusicPlayer {
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 		}
-		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.reset();
-		}
+		mediaPlayer.reset();
 		try {
 			mediaPlayer.setDataSource(filePath);
 			mediaPlayer.prepareAsync();
@@ -133,6 +134,9 @@ public class MusicPlayer {
 			e1.printStackTrace();
 		}
 		progressFlag = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = null;
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
@@ -150,7 +154,8 @@ public class MusicPlayer {
 					}
 					mediaPlayer.start();
 					mediaPlayer.setLooping(false);
-					new Thread(mProgressRun).start();
+					mProgressThread = new Thread(mProgressRun);
+					mProgressThread.start();
 				}
 			});
 
