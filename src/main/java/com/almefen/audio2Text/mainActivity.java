@@ -280,7 +280,15 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                                     showInfoDialog1("暂不支持此文件！", "确定", null);
                                     return;
                                 }
-                                String mime = getMime(fp);
+                                String mime = null;
+                                try {
+                                    mime = getMime(fp);
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                }
+                                if (mime == null) {
+                                    mime = "";
+                                }
                                 File file1 = new File(fp);
                                 String path = file1.getPath().toLowerCase();
                                 if (mime.startsWith("video")) {
@@ -471,9 +479,17 @@ public class mainActivity extends baseActivity implements PermissionsClick {
 
     public String getMime(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        String mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-        return mime;
+        try {
+            mmr.setDataSource(path);
+            String mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            return mime;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void checkPath() {
@@ -1328,7 +1344,9 @@ public class mainActivity extends baseActivity implements PermissionsClick {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (mediaPlayer.getDuration()<200) {
+        int duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
+        if (duration<200) {
             Toast.makeText(this, "暂不支持200豪秒以下的剪辑", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1364,8 +1382,8 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                     mPlanDialog.setTitle("1");
                     mPlanDialog.setEssage("正在转换音频请稍后...");
 
+                    MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(file.getAbsolutePath());
                         mediaPlayer.prepare();
                         if ( mediaPlayer.getDuration()<99999) {
@@ -1388,6 +1406,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    mediaPlayer.release();
                     onFormatZhuanMa(file.getAbsolutePath(), "转码_"+file.getName(), which);
                 }
 
