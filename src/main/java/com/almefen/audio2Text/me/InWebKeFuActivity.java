@@ -1,5 +1,6 @@
 package com.almefen.audio2Text.me;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -161,6 +162,15 @@ public class InWebKeFuActivity extends baseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String host = Uri.parse(url).getHost();
+                if (!url.endsWith(".apk") && host != null && !host.equalsIgnoreCase(Uri.parse(mainUrl).getHost())) {
+                    // 站外页面交给外部浏览器打开
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                    return true;
+                }
                 if (url.endsWith(".apk")) {
                     TestRun.EXTERNAL_STORAGE(InWebKeFuActivity.this, new TestRun.TestCallback() {
                         @Override
@@ -509,7 +519,11 @@ public class InWebKeFuActivity extends baseActivity {
                 intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
             }
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // 未安装对应应用
+        }
     }
 
     /*应用是否安装
