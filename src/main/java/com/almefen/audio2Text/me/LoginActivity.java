@@ -195,6 +195,12 @@ public class LoginActivity extends baseActivity{
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
+                LoginActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToaststyle(LoginActivity.this, 1, "登录失败");
+                    }
+                });
         }
         });
     }
@@ -287,7 +293,12 @@ public class LoginActivity extends baseActivity{
 
             @Override
             public void postWoekFail(String error) {
-
+                LoginActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToaststyle(LoginActivity.this, 1, "登录失败");
+                    }
+                });
             }
         });
 
@@ -336,6 +347,7 @@ public class LoginActivity extends baseActivity{
             @Override
             public void postWoekFail(String error) {
                 ((baseActivity)context).loadingDialog.dismiss();
+                ToastUtil.showToaststyle(LoginActivity.this, 1, "登录失败");
             }
 
         });
