@@ -96,7 +96,7 @@ public class OrderActivity extends baseActivity{
 
             @Override
             public void onPageSelected(int position) {
-                selectPosition(position);
+                onViewClicked(position == 0 ? orderTab0 : orderTab1);
             }
 
             @Override
