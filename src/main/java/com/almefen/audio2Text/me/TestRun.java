@@ -59,9 +59,6 @@ public class TestRun {
                                         // callback is reached.
                                         call.call();
                                     }
-                                    else {
-                                        call.noAll();
-                                    }
                                 }
 
                                 @Override
