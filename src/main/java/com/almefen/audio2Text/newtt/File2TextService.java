@@ -303,7 +303,7 @@ public class File2TextService extends Service {
             allLimits = Integer.valueOf(limitS);
         } catch (Exception e) {
         }
-        String[] strings = txt.split("\n");
+        String[] strings = txt == null ? new String[0] : txt.split("\n");
         if (strings == null) {
 
             return "";
@@ -382,7 +382,7 @@ public class File2TextService extends Service {
         Intent intent = new Intent(this, TapeRecorderActivity.class);
         intent.putExtra("path", path);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        final PendingIntent pend = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pend = PendingIntent.getActivity(this, NOTIFICATION, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification;
         // Below Android O a compat builder without a channel is used; from O the notification
         // needs a channel id.
@@ -432,7 +432,11 @@ public class File2TextService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        notificationManager.cancel(NOTIFICATION);
+        if (notificationManager != null) {
+            for (int i = 0; i < NOTIFICATION; i++) {
+                notificationManager.cancel(i);
+            }
+        }
 
     }
 
