@@ -56,11 +56,13 @@ public class FileDecodeService extends Service {
    */
   public  void startDecodefile( FileBean fileEntity,WaveformView waveformView){
         if(fileEntity==null)return;
+        synchronized (FileDecodeService.class) {
         decodeTask.put(fileEntity.getFileUn(),waveformView);
         if(decodlis.indexOf(fileEntity)==-1){
             decodlis.add(fileEntity);
         }
         createDecodeFiel(fileEntity);
+        }
   }
 
     /**
@@ -99,13 +101,18 @@ public class FileDecodeService extends Service {
                             if(decodeTask.get(fileEntity.getFileUn())!=null)decodeTask.get(fileEntity.getFileUn()).setSoundFile(soundFile);
                             cache.delete();
                             FileUtils.saveToLocal(new File(FileUtils.getAppPath(FileUtils.SoundFile),fileEntity.getFileUn()),JsonUtil.beanToJson(soundFile));
+                            final WaveformView view;
+                            synchronized (FileDecodeService.class) {
+                                view=decodeTask.get(fileEntity.getFileUn());
+                            }
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if(decodeTask.get(fileEntity.getFileUn())!=null)decodeTask.get(fileEntity.getFileUn()).invalidate();
-                                    if(decodeTask.get(fileEntity.getFileUn())!=null)decodeTask.get(fileEntity.getFileUn()).setVisibility(View.VISIBLE);
+                                    if(view!=null)view.invalidate();
+                                    if(view!=null)view.setVisibility(View.VISIBLE);
                                 }
                             });
+                            synchronized (FileDecodeService.class) {
                             // Finishing clears the entry before starting the next file, so the
                             // head of the queue is always the next file.
                             decodeTask.remove(fileEntity.getFileUn());
@@ -118,9 +125,18 @@ public class FileDecodeService extends Service {
                             if(decodlis.size()>0&&new File(decodlis.get(0).getPath()).exists()){
                                 createDecodeFiel(decodlis.get(0));
                             }
+                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            synchronized (FileDecodeService.class) {
+                                decodeTask.remove(fileEntity.getFileUn());
+                                decodlis.remove(fileEntity);
+                                run=false;
+                                if(decodlis.size()>0&&new File(decodlis.get(0).getPath()).exists()){
+                                    createDecodeFiel(decodlis.get(0));
+                                }
+                            }
                         }
 
 
