@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * 播放音乐的服务
@@ -37,6 +38,27 @@ public class MusicService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return new MusicServiceBinder();
+    }
+
+    @Override
+    public void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                Log.e(TAG, "releasePlayer: ", e);
+            }
+            fis = null;
+        }
     }
 
     /**
@@ -74,6 +96,7 @@ public class MusicService extends Service {
     public void setMediaPlayer(String url)  {
         //准备播放器，不自动播放
         try {
+            releasePlayer();
             mediaPlayer=new MediaPlayer();
             fis= new FileInputStream(new File(url));
             mediaPlayer.setDataSource(fis.getFD());
@@ -140,6 +163,8 @@ public class MusicService extends Service {
                 mediaPlayer.setDataSource(fis.getFD());
                 mediaPlayer.prepare();
             } catch (Exception e) {
+                releasePlayer();
+                return -1;
             }
         }
         return mediaPlayer.getDuration();
