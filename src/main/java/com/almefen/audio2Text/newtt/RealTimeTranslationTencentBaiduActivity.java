@@ -98,6 +98,7 @@ import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 import fftlib.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -343,6 +344,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
     private Handler handler = new Handler();
     /*计时器*/
     private String stateStr = "录音识别中.";
+    private final Object stateLock = new Object();
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -390,7 +392,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                     // label last shows 60 seconds, and the check above stops recording on the
                     // following tick, when time_i is 61.
                     stateTime.setText(DateUtils.secondToTime(time_i++));
-                    synchronized (stateStr) {
+                    synchronized (stateLock) {
                         // Both suffixes are two characters long, so the status text keeps its
                         // width as the dots alternate each second.
                         String index = (time_i % 2 == 0) ? ". " : "..";
@@ -450,7 +452,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
             }
         }
     };
-    private boolean isShowPermissionTint;
+    private boolean isShowPermissionTint = true;
     private boolean isVip;
     private long lastTotalRxBytes;
     private long TimeNetworkSpeedIs0;
@@ -577,14 +579,14 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                 if (!mainActivity.getMainActivity().asrOptBean.getAsrOptOpen().equals("1")) {
                     codeSelect = mainActivity.getMainActivity().asrOptBean.getAsrEngine();
                 }
-        // initLang calls equals on codeSelect, so codeSelect must be non-null here.
+        // initLang treats a null codeSelect as Baidu.
         initLang();
     }
 
     private void initLang() {
         String lang = "";
         // "txCloudRT" selects Tencent; every other code selects Baidu.
-        if (codeSelect.equals("txCloudRT")) {
+        if ("txCloudRT".equals(codeSelect)) {
             RECOGNITIONENGINE = 1;
             lang = "16k_zh";
             if (mainActivity.getMainActivity().asrOptBean != null)
@@ -711,7 +713,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
             @Override
             public void onSoundSize(int soundSize) {
                 // 音量持续过低且麦克风不可用时提示
-                synchronized (stateStr) {
+                synchronized (stateLock) {
                     // The warning fires at most once until the user acknowledges it. All of these
                     // must hold: the app is in the foreground, the recorder reports the microphone
                     // as unavailable, and the volume has been low for longer than volumeLowTipTime
@@ -888,7 +890,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         // connection then append after it instead of replacing it.
         allmsg = showmsg;//重新链接
         netLink = true;//重新链接
-        if (start.getText().equals("录音中")) {
+        if (start.getText().toString().contains("录音中")) {
             handler.postDelayed(linkRunable, 2000);
         }
     }
@@ -959,6 +961,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         startNotificationService(1);
         netLink = false;//重新链接
         netRunable = 0;//重置中断时间
+        handler.removeCallbacks(linkRunable);
         // The button label decides the direction: "开始录音" or "继续录音" means start or resume, and any
         // other label means pause.
         if (start.getText().equals("开始录音") || start.getText().equals("继续录音")) {
@@ -1641,7 +1644,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                 // translated before. Otherwise the text is translated again and the result is
                 // stored for next time.
                 if (!translateStr.equals("") && MApplication.oldMap.containsKey(importOut)) {
-                    String translateStr_new = translateStr;
+                    String translateStr_new = MApplication.oldMap.get(importOut);
                     ShareUtils.shareMsgText(context, file.getName(), "", translateStr_new);
                 } else {
                     showLoading();
@@ -1697,8 +1700,10 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
      * @param dst 生成文件
      */
     private void writeDoc(File src, File dst, Map<String, String> testMap) {
+        FileInputStream in = null;
+        OutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(src);
+            in = new FileInputStream(src);
             HWPFDocument hdt = new HWPFDocument(in);
             // 读取word文本内容
             Range range = hdt.getRange();
@@ -1714,7 +1719,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
             ByteArrayOutputStream ostream = new ByteArrayOutputStream();
             // Append mode: dst must be empty for the output to be one valid document. Any
             // exception is only logged, which can leave dst empty or partial.
-            OutputStream out = new FileOutputStream(dst, true);
+            out = new FileOutputStream(dst, true);
             hdt.write(ostream);
             // 輸出字節流
             out.write(ostream.toByteArray());
@@ -1723,6 +1728,18 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeStream(in);
+            closeStream(out);
+        }
+    }
+
+    private void closeStream(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -1971,9 +1988,11 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         // Receiving more than InternetSpeedLimit KB since lastTotalRxBytes counts as traffic. The
         // low-speed status appears once no traffic has been seen for over 10 seconds; with a limit
         // of 3, traffic at time t holds the warning off until t + 10 s.
-        if ((getTotalRxBytes() - lastTotalRxBytes) > InternetSpeedLimit) {
+        long totalRxBytes = getTotalRxBytes();
+        if ((totalRxBytes - lastTotalRxBytes) > InternetSpeedLimit) {
             TimeNetworkSpeedIs0 = System.currentTimeMillis();
         }
+        lastTotalRxBytes = totalRxBytes;
         if (System.currentTimeMillis() - TimeNetworkSpeedIs0 > 1000 * 10) {
             return CacheUtils.getString(this, "InternetSpeedTooLowStatusTip", "网速过低.");
         }
@@ -2159,6 +2178,7 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(linkRunable);
         // Stopping the recorder triggers onResult, which deletes the temporary recording unless a
         // save was requested.
         RecordManager.getInstance().stop();
