@@ -208,9 +208,11 @@ public class CropImgActivity extends baseActivity {
         Matrix matrix = new Matrix();
         bE = Bitmap.createBitmap(bitmapTmp, left1, top1, rteftw, htopbb, matrix, true);
 
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(imgpath);
+            fout = new FileOutputStream(imgpath);
             bE.compress(Bitmap.CompressFormat.PNG, 100, fout);
+            fout.close();
 
             Intent intent = new Intent();
             List<EssFile> essFilelist = new ArrayList<EssFile>();
@@ -226,6 +228,13 @@ public class CropImgActivity extends baseActivity {
             e.printStackTrace();
             ToastUtil.showToaststyle(this, 1, e.getMessage());
         } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
 
             // Both bitmaps are recycled on success and on failure, so neither may be used after
             // this method.
