@@ -98,6 +98,7 @@ public class ExportListView extends LinearLayout {
                         public void run() {
                             tvContent.setVisibility(VISIBLE);
                             xrecyclerview.setVisibility(GONE);
+                            xrecyclerview.refreshComplete();
                         }
                     });
                     return;
