@@ -181,7 +181,7 @@ public class VideoExportActivity extends baseActivity {
             }
         }else if (requestCode==REQUEST_CODE_WATER) {
             ArrayList<EssFile> pickedList = data.getParcelableArrayListExtra("extra_result_selection");
-            for (EssFile file : pickedList) {
+            if (pickedList != null) for (EssFile file : pickedList) {
                 String absolutePath = file.getAbsolutePath();
                 if (videoExportView != null) videoExportView.upImgadd(absolutePath);
             }
