@@ -216,8 +216,8 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
         etBtwz.setText(name.replace(FileUtils.getFileEnd(name),""));
         upWatermark();
         // performClick toggles each switch before its click listener runs, so onViewClicked sees
-        // the new checked state. This must follow upWatermark, which makes the text watermark
-        // visible, so that the switch handlers decide the final visibility.
+        // the new checked state. This must follow upWatermark, which also sets the text watermark
+        // visibility, so that the switch handlers decide the final visibility.
         item2Witch.performClick();
         item2Witch1.performClick();
         // The text watermark settings row starts hidden whatever the switch state just applied.
@@ -836,8 +836,8 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
             tvTitleStr1.setLayoutParams(layoutParams);
 
         //文字水印部分
-            tvWatermarkStr.setVisibility(VISIBLE);
-            tvWatermarkStr1.setVisibility(VISIBLE);
+            tvWatermarkStr.setVisibility(item2Witch1.isChecked()?VISIBLE:GONE);
+            tvWatermarkStr1.setVisibility(item2Witch1.isChecked()?VISIBLE:GONE);
             tvWatermarkStr.setText(etSywz.getText());
             tvWatermarkStr1.setText(etSywz.getText());
 
@@ -1196,6 +1196,8 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
                 cvBt1.setVisibility(GONE);
 
                 tvSpfm.setText("图片封面");
+                ivVideoCover.setVisibility(VISIBLE);
+                ivVideoCover1.setVisibility(VISIBLE);
                 if(tvSpgg.getText().toString().contains("竖")){
                     ivVideoCover.setImageResource(R.mipmap.bg_video_def_img2);
                     ivVideoCover1.setImageResource(R.mipmap.bg_video_def_img2);
@@ -1215,6 +1217,8 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
             public void onClick(View v) {
                 tvSpfm.setText("纯色封面");
                 cvBt1.setVisibility(VISIBLE);
+                ivVideoCover.setVisibility(VISIBLE);
+                ivVideoCover1.setVisibility(VISIBLE);
                 if(tvSpgg.getText().toString().contains("竖")){
                     ivVideoCover.setImageResource(R.mipmap.bg_video_def_img2);
                     ivVideoCover1.setImageResource(R.mipmap.bg_video_def_img2);
@@ -1316,6 +1320,9 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
                 //判断是否在播放，没在播放就播放
                 isplay=true;
                 if(ivPlay!=null)ivPlay.setImageResource(R.mipmap.start_white_file);
+                if(mediaPlayer!=null){
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new MediaPlayer();
                 // The stream stays open while playing, because the player reads through its file
                 // descriptor. It is closed on stop or on completion.
@@ -1339,8 +1346,8 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Reposts itself every 10 ms for as long as mediaPlayer is non-null. Only
-                        // the stop branch above sets it to null.
+                        // Reposts itself every 10 ms for as long as mediaPlayer is non-null. The
+                        // stop branch and the failure path above set it to null.
                         if(mediaPlayer!=null){
                             handler.postDelayed(this,10);
                             if(mediaPlayer.isPlaying()){
@@ -1365,6 +1372,19 @@ public class VideoExportView extends LinearLayout implements View.OnClickListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(mediaPlayer!=null){
+                mediaPlayer.release();
+                mediaPlayer=null;
+            }
+            if(fis!=null){
+                try {
+                    fis.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
+            isplay=false;
+            if(ivPlay!=null)ivPlay.setImageResource(R.mipmap.pause_white_file);
         }
     }
 
