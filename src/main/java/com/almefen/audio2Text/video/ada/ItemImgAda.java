@@ -52,16 +52,16 @@ public class ItemImgAda extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         videHolde.iv2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // DOWN and MOVE report true and UP reports false. Other actions, such as CANCEL,
+                // DOWN and MOVE report true, and UP and CANCEL report false. Other actions
                 // report nothing.
                 if(event.getAction()==MotionEvent.ACTION_DOWN||event.getAction()==MotionEvent.ACTION_MOVE){
                     if(onTouchClick != null) onTouchClick.touch(true);
-                }else if(event.getAction()==MotionEvent.ACTION_UP){
+                }else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
                     if(onTouchClick != null) onTouchClick.touch(false);
                 }
-                // Returning false leaves the event unconsumed, so the view's other handlers still
-                // receive it.
-                return false;
+                // Returning true consumes the event, so the rest of the gesture, including UP or
+                // CANCEL, is delivered here.
+                return true;
             }
         });
         videHolde.iv3.setOnClickListener(new View.OnClickListener() {
