@@ -174,7 +174,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                                     ToastUtil.showToaststyle(mContext, 2, "文件名已存在，请修改名称");
                                     return;
                                 }
-                                file.renameTo(file1);
+                                if (!file.renameTo(file1)) {
+                                    ToastUtil.showToaststyle(mContext, 2, "重命名失败");
+                                    return;
+                                }
                                 // The bean gets the new path and is persisted with insertOrReplace
                                 // before the listener is told.
                                 FileBean file2 = mDatas.get(postion);
@@ -233,6 +236,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                                 tar_file.createNewFile();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialogUtils.dismiss();
+                                return;
                             }
                         }
                         ((baseActivity) mContext).showLoading();
@@ -240,7 +245,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                FileUtils.copyFile2(file_path, tar_file.getAbsolutePath());
+                                try {
+                                    FileUtils.copyFile2(file_path, tar_file.getAbsolutePath());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                if (tar_file.length() != new File(file_path).length()) {
+                                    tar_file.delete();
+                                }
                                 ((baseActivity) mContext).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
