@@ -66,8 +66,8 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ViewHold
 
     /**
      * Page 1 replaces the list reference. Later pages append into the current list, so that list
-     * must already be non-null and mutable. The refresh is posted 500 ms later on the calling
-     * thread's Looper, which must therefore exist.
+     * must already be non-null and mutable. The adapter is notified at once, and a further refresh
+     * is posted 500 ms later on the calling thread's Looper, which must therefore exist.
      */
     public void updata(int page, List<ConsumeBean.DataEntity.ItemsEntity> itemsEntities) {
         if (page == 1) {
@@ -75,6 +75,7 @@ public class ConsumeAdapter extends RecyclerView.Adapter<ConsumeAdapter.ViewHold
         } else {
             this.itemsEntities.addAll(itemsEntities);
         }
+        notifyDataSetChanged();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
