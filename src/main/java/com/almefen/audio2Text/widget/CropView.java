@@ -55,6 +55,7 @@ public class CropView extends View {
 
     public CropView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaint();
     }
 
     private void initPaint() {
