@@ -59,9 +59,26 @@ public class FindViewPro extends View {
         StarDraw();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null) {
+            StarDraw();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        ISAnim = false;
+    }
+
     public void StarDraw() {
-        // Runs on every layout pass, so this guard keeps a single animator alive; the flag is
-        // never cleared here, so only the first call starts one.
+        // Runs on every layout pass, so this guard keeps a single animator alive;
+        // onDetachedFromWindow clears the flag, so a re-attached view starts a new one.
         if (ISAnim) {
             return;
         }
@@ -75,7 +92,7 @@ public class FindViewPro extends View {
         valueAnimator.setDuration(3000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.setRepeatMode(ValueAnimator.INFINITE);
+        valueAnimator.setRepeatMode(ValueAnimator.RESTART);
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
