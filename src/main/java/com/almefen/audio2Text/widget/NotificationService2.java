@@ -32,8 +32,8 @@ public class NotificationService2 extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Missing extras default to 1, which shows the "running" text.
-        int from = intent.getIntExtra("from",1);
-        int state = intent.getIntExtra("state",1);
+        int from = intent != null ? intent.getIntExtra("from",1) : 1;
+        int state = intent != null ? intent.getIntExtra("state",1) : 1;
         showNotification(from,state);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -53,7 +53,7 @@ public class NotificationService2 extends Service {
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                null, 0);
+                new Intent(), 0);
         Notification notification;
         // Android O and later need a channel. Creating it again with the same id on each call
         // keeps the existing channel.
