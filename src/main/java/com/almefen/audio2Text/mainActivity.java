@@ -1086,8 +1086,10 @@ public class mainActivity extends baseActivity implements PermissionsClick {
             }
         };
         int userProtocolIndex = toString.indexOf("《用户协议》");
-        stringBuffer.setSpan(userProtocolSpan, userProtocolIndex, userProtocolIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuffer.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), userProtocolIndex, userProtocolIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (userProtocolIndex >= 0) {
+            stringBuffer.setSpan(userProtocolSpan, userProtocolIndex, userProtocolIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuffer.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), userProtocolIndex, userProtocolIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -1095,8 +1097,10 @@ public class mainActivity extends baseActivity implements PermissionsClick {
             }
         };
         int privacyPolicyIndex = toString.indexOf("《隐私政策》");
-        stringBuffer.setSpan(privacyPolicySpan, privacyPolicyIndex, privacyPolicyIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuffer.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), privacyPolicyIndex, privacyPolicyIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (privacyPolicyIndex >= 0) {
+            stringBuffer.setSpan(privacyPolicySpan, privacyPolicyIndex, privacyPolicyIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuffer.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), privacyPolicyIndex, privacyPolicyIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         showUserAgreeDialog(tipAgree.getTtitle(), stringBuffer, tipAgree.getBtnNo(), tipAgree.getBtnOk(), new View.OnClickListener() {
             @Override

@@ -116,11 +116,13 @@ public class ProtocolDialog extends Dialog {
             }
         };
         // Only the first 《用户协议》 is linked, and it is six chars long, so a match at 10 spans 10 to
-        // 16. The text must contain it: a missing title gives index -1, and setSpan then throws.
+        // 16. A missing title gives index -1, and that part of the text is then left unlinked.
         int indexService = text.indexOf("《用户协议》");
         int indexServiceLast = indexService+"《用户协议》".length();
-        spannableStringBuilder.setSpan(clickableSpan, indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexService >= 0) {
+            spannableStringBuilder.setSpan(clickableSpan, indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         // The same rule applies to 《隐私政策》, which opens MeView.userProtocol, while 《用户协议》 opens
         // MeView.userAgree.
@@ -132,8 +134,10 @@ public class ProtocolDialog extends Dialog {
                 MeView.userProtocol(activity);
             }
         };
-        spannableStringBuilder.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexPrivacy >= 0) {
+            spannableStringBuilder.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         if (mTvContent!=null) {
             // Without LinkMovementMethod, the ClickableSpans never receive taps.
@@ -179,8 +183,10 @@ public class ProtocolDialog extends Dialog {
         };
         int indexService = text.indexOf("《用户协议》");
         int indexServiceLast = indexService+"《用户协议》".length();
-        spannableStringBuilder.setSpan(clickableSpan, indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexService >= 0) {
+            spannableStringBuilder.setSpan(clickableSpan, indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexService, indexServiceLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         int indexPrivacy = text.indexOf("《隐私政策》");
         int indexPrivacyLast = indexPrivacy+"《隐私政策》".length();
@@ -190,8 +196,10 @@ public class ProtocolDialog extends Dialog {
                 MeView.userProtocol(activity);
             }
         };
-        spannableStringBuilder.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (indexPrivacy >= 0) {
+            spannableStringBuilder.setSpan(clickableSpanPrivacy, indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), indexPrivacy, indexPrivacyLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         if (mTvContent!=null) {
             mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
