@@ -878,8 +878,10 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
+            // A broken pipe: the next frame opens a fresh feeder.
+            timeAudioFeeder = null;
         }
     }
 

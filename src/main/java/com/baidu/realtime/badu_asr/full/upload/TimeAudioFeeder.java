@@ -45,7 +45,7 @@ public class TimeAudioFeeder {
                 pipedOutputStream.flush();
             }
         } catch (Exception e) {
-
+            throw new IllegalStateException("Failed to feed audio stream", e);
         }
     }
 }
