@@ -25,6 +25,8 @@ public class ProgreView extends View {
      * Bound to the looper of the constructing thread; the redraw runnables run there.
      */
     private Handler handler = new Handler();
+    private Runnable redraw;
+    private Runnable porgreRedraw;
     private Bitmap bitmap;
     private Rect rect;
     private int degree = 0;
@@ -42,7 +44,7 @@ public class ProgreView extends View {
 
     public ProgreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        initPaint();
     }
 
     /**
@@ -56,15 +58,16 @@ public class ProgreView extends View {
         paint.setColor(Color.WHITE);//设置颜色
         paint.setTextSize(30);//设置大小
         bitmap=BitmapFactory.decodeResource(getResources(), R.mipmap.jiaz);
-        // Self-reposting loop: first redraw after 100 ms, then one every 200 ms for as long as the
-        // view lives.
-        handler.postDelayed(new Runnable() {
+        // Self-reposting loop: first redraw after 100 ms, then one every 200 ms while the view is
+        // attached to a window.
+        redraw = new Runnable() {
             @Override
             public void run() {
                 invalidate();
                 handler.postDelayed(this, 200);
             }
-        }, 100);
+        };
+        handler.postDelayed(redraw, 100);
 
 
     }
@@ -75,15 +78,37 @@ public class ProgreView extends View {
     */
     public void setPorgre(int degree) {
         this.porgre = degree;
+        handler.removeCallbacks(porgreRedraw);
         //每个0.3秒刷新一次
-        handler.postDelayed(new Runnable() {
+        porgreRedraw = new Runnable() {
             @Override
             public void run() {
                 invalidate();
                 handler.postDelayed(this, 300);
             }
-        }, 100);
+        };
+        handler.postDelayed(porgreRedraw, 100);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (redraw != null) {
+            handler.removeCallbacks(redraw);
+            handler.postDelayed(redraw, 100);
+        }
+        if (porgreRedraw != null) {
+            handler.removeCallbacks(porgreRedraw);
+            handler.postDelayed(porgreRedraw, 100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(redraw);
+        handler.removeCallbacks(porgreRedraw);
+        super.onDetachedFromWindow();
     }
 
     @Override
