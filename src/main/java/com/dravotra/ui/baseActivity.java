@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class baseActivity extends Activity {
     /**
-     * Points to the activity that last ran onCreate or onResume. This class never clears it, so it
-     * keeps that activity referenced after it finishes.
+     * Points to the activity that last ran onCreate or onResume. It is cleared when that activity
+     * is destroyed.
      */
     public static Activity mActivity;
     public List<com.dravotra.utils.DialogUtils> dialogUtils1list;
@@ -101,6 +101,14 @@ public class baseActivity extends Activity {
         // activity started on top of it.
         mActivity = this;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        super.onDestroy();
     }
 
     //android 9.0 黑名单弹框关闭
@@ -362,35 +370,31 @@ public class baseActivity extends Activity {
     }
 
     public void showInfoDialog2(boolean ca, String content, String canel, String down, View.OnClickListener leftlistener, View.OnClickListener rightlistener) {
-        // Builds a dialog only when dialogUtils is null. Otherwise it reuses whatever dialog the
-        // field holds, and that dialog may come from another method with other listeners. In that
-        // case leftlistener and rightlistener are ignored and only the texts are replaced.
-        if (dialogUtils == null) {
-            dialogUtils = new DialogUtils.Builder(this)
-                    .view(R.layout.dialog_layout_info)
-                    .gravity(Gravity.CENTER)
-                    .style(R.style.dialog)
-                    .cancelTouchout(false)
-                    .addViewOnclick(R.id.cancel, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialogUtils.dismiss();
-                            if (leftlistener != null) {
-                                leftlistener.onClick(v);
-                            }
+        // Builds a new dialog on every call, so leftlistener and rightlistener always apply.
+        dialogUtils = new DialogUtils.Builder(this)
+                .view(R.layout.dialog_layout_info)
+                .gravity(Gravity.CENTER)
+                .style(R.style.dialog)
+                .cancelTouchout(false)
+                .addViewOnclick(R.id.cancel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogUtils.dismiss();
+                        if (leftlistener != null) {
+                            leftlistener.onClick(v);
                         }
-                    })
-                    .addViewOnclick(R.id.down, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialogUtils.dismiss();
-                            if (rightlistener != null) {
-                                rightlistener.onClick(v);
-                            }
+                    }
+                })
+                .addViewOnclick(R.id.down, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogUtils.dismiss();
+                        if (rightlistener != null) {
+                            rightlistener.onClick(v);
                         }
-                    })
-                    .build();
-        }
+                    }
+                })
+                .build();
 
 
         if (!dialogUtils.isShowing()) {
@@ -775,7 +779,7 @@ public class baseActivity extends Activity {
                 viewById.setText(progressD + "%");
             }
             if (tvprogress != null) {
-                tvprogress.setText((int) (progres * 100) + "%");
+                tvprogress.setText((int) progres + "%");
             }
         }
     }
