@@ -520,7 +520,7 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                         public void run() {
                             if (thread.isAlive()) {
                                 ha.postDelayed(this,100);
-                            }else {
+                            }else if (file1.exists()) {
                                 com.almefen.audio2Text.Utils.FileUtils.deleteFile(file.getAbsolutePath());
                             }
                         }

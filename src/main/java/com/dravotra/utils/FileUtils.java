@@ -43,7 +43,7 @@ public class FileUtils {
     }
 
     /**
-     * Copies src over dst, replacing what dst held.
+     * Copies src over dst, replacing what dst held; on failure dst is removed.
      */
     public static void copyFile(String src, String dst) {
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
@@ -54,6 +54,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(dst).delete();
         }
     }
 
@@ -97,7 +98,8 @@ public class FileUtils {
     }
 
     /**
-     * Writes text (UTF-8) to file, replacing it; missing folders are created.
+     * Writes text (UTF-8) to file, replacing it; missing folders are created. On failure the file
+     * is removed.
      */
     public static void saveToLocal(File file, String text) {
         file.getParentFile().mkdirs();
@@ -105,6 +107,7 @@ public class FileUtils {
             out.write(text.getBytes("UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 

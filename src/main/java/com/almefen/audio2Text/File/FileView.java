@@ -311,6 +311,10 @@ public class FileView extends LinearLayout {
                                     if(thread.isAlive()){
                                         handler.postDelayed(this,100);
                                     }else {
+                                        if (!file1.exists()) {
+                                            renameDialog.dismiss();
+                                            return;
+                                        }
                                         // Each cache entry keyed to the old file gets a twin for
                                         // the new path with the same info and status. getFileUn is
                                         // taken from the old file, which still exists because it

@@ -59,7 +59,7 @@ public class FileUtils {
     }
 
     /**
-     * Copies src to dst, replacing dst; dst's folder is made if missing. Errors are only logged.
+     * Copies src to dst, replacing dst; dst's folder is made if missing. On failure dst is removed.
      */
     public static void copyFile(String src, String dst) {
         new File(dst).getParentFile().mkdirs();
