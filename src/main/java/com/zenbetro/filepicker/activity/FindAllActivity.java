@@ -62,7 +62,7 @@ public class FindAllActivity extends AppCompatActivity {
 
     private ItemsAdapter findAllAdapte;
     private boolean play=true;
-    private Thread thread;
+    private volatile Thread thread;
     private ArrayList<Person> voiceFileList1;
     private ArrayList<String> findFilepath;
     private String TAG="FindAllActivity";
@@ -316,6 +316,7 @@ public class FindAllActivity extends AppCompatActivity {
             @Override
             public void run() {
                 getVoice(type,file,s);
+                if (Thread.currentThread() != thread) return;
                 Log.e(TAG, "queryFromName: "+ JsonUtil.beanToJson(type));
 
                 Collections.sort(voiceFileList1);
@@ -596,7 +597,7 @@ public class FindAllActivity extends AppCompatActivity {
      */
     private void getVoice(String[] type, File file,String s ) {
 
-        if (!play) return;
+        if (!play || Thread.currentThread() != thread) return;
         if (file==null)return;
         if (!file.exists())return;
         if (file.isFile()) {
@@ -628,6 +629,7 @@ public class FindAllActivity extends AppCompatActivity {
                                 if (FileMoreSelectActivity.voiceFileList.contains(e)) {
                                     e.setChecked(true);
                                 }
+                            if (Thread.currentThread() != thread) return;
                             voiceFileList1.add(e);
                             // Every third hit re-sorts and refreshes the list, so results appear
                             // while the walk is still running. For example, the refresh happens
@@ -662,7 +664,7 @@ public class FindAllActivity extends AppCompatActivity {
             if (childs != null && childs.length > 0) {
 
                 for (int i = childs.length - 1; i >= 0; i--) {
-                    if (!play) {
+                    if (!play || Thread.currentThread() != thread) {
                         return;
                     }
                     if (childs[i] != null) {
