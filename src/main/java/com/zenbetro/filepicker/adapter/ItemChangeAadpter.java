@@ -44,12 +44,13 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public onItemDel onItemDel;
     /**
      * Static, so one player and one playing row are shared by every instance of this adapter;
-     * cancle() or setPeople(..., true) releases it.
+     * cancle(), setPeople() or the end of playback releases it.
      */
     private static MediaPlayer mediaPlayer;
     /**
-     * On natural end of playback, clear the playing state, stop the refresh loop and rebind all
-     * rows so the play controls collapse. Then close the stream that fed the player.
+     * On natural end of playback, clear the playing state, stop the refresh loop, release the
+     * player and rebind all rows so the play controls collapse. Then close the stream that fed the
+     * player.
      */
     private MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
@@ -57,6 +58,8 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
             playposition = -1;
             isplay = false;
             handler.removeCallbacks(playrunnable);
+            mediaPlayer.release();
+            ItemChangeAadpter.mediaPlayer = null;
             notifyDataSetChanged();
             if (fis != null) {
                 try {
@@ -123,21 +126,21 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The playing state is always cleared. The player is released and the list refreshed only when
+     * The playing state is always cleared and the player released. The list is refreshed only when
      * isAdd is true; otherwise the caller has to notify the adapter.
      */
     public void setPeople(ArrayList<Person> people, boolean isAdd) {
         this.people = people;
         playposition = -1;
         isplay = false;
-        if (isAdd) {
-            if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
 
-                handler.removeCallbacks(playrunnable);
-            }
+            handler.removeCallbacks(playrunnable);
+        }
+        if (isAdd) {
             notifyDataSetChanged();
         }
     }
@@ -185,6 +188,10 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             videholde.file_path.setText(file.getParent());
+            videholde.image.setVisibility(View.VISIBLE);
+            videholde.image.clearColorFilter();
+            videholde.image.setOnClickListener(null);
+            videholde.ll_play.setVisibility(View.GONE);
             // Extension is lowercased first, so "PDF" and "pdf" pick the same icon.
             switch (extension) {
                 case "doc":case"docx":
@@ -207,7 +214,7 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 case "gif":
                     RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.gif);
-                    Glide.with(context).load(people.get(position)).apply(options).into(videholde.image);
+                    Glide.with(context).load(file).apply(options).into(videholde.image);
                     break;
                 // All audio types fall through to one branch that tints the icon and shows inline
                 // play controls.
@@ -365,6 +372,20 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mediaPlayer.setOnCompletionListener(completionListener);
         } catch (Exception e) {
             e.printStackTrace();
+            isplay = false;
+            playposition = -1;
+            handler.removeCallbacks(playrunnable);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
@@ -378,6 +399,13 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mediaPlayer.release();
             mediaPlayer = null;
         } playposition =-1;
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         handler.removeCallbacksAndMessages(null);
         isplay =false;
     }
