@@ -103,6 +103,10 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
             playposition = -1;
             isplay = false;
             handler.removeCallbacks(playrunnable);
+            mp.release();
+            if (mediaPlayer == mp) {
+                mediaPlayer = null;
+            }
             notifyDataSetChanged();
             if (fis != null) {
                 try {
@@ -268,6 +272,10 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
             holder.image.setColorFilter(resId);
 
             holder.file_path.setText(file.getParent());
+            holder.image.setVisibility(View.VISIBLE);
+            holder.video_father.setVisibility(View.GONE);
+            holder.image.setOnClickListener(null);
+            holder.ivVideo.setOnClickListener(null);
             // 扩展名对应的图标类型，未知扩展名为 -1
             int fileType = -1;
             // Maps the extension to an icon code. Any extension not listed gets -1 and falls to
@@ -579,6 +587,20 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
             mediaPlayer.setOnCompletionListener(listener);
         } catch (Exception e) {
             e.printStackTrace();
+            isplay = false;
+            handler.removeCallbacks(playrunnable);
+            playposition = -1;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
     }
 
@@ -603,9 +625,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
     public static long getVoiceLin(String path) {
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(path);
-            String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            mmr.release();
+            String time;
+            try {
+                mmr.setDataSource(path);
+                time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mmr.release();
+            }
 
             if (!TextUtils.isEmpty(time)) {
                 return Long.parseLong(time);
@@ -661,14 +687,11 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
 
                 String str = charSequence.toString();
 
-                // Filtering changes positions, and playposition is an index into mFilterList.
-                // Playback is stopped first so it cannot point at a different row afterwards.
-                stopPlay(ItemsAdapter.this);
-
                 // An empty query restores the full list. Otherwise it keeps items whose title, the
                 // full path, contains the query, ignoring case.
+                List<Person> result;
                 if (str.isEmpty()) {
-                    mFilterList = mDatas;
+                    result = mDatas;
                 } else {
                     List<Person> filteredList = new ArrayList<>();
 
@@ -677,16 +700,19 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MyViewHolder
                             filteredList.add(file);
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Filtering changes positions, and playposition is an index into mFilterList.
+                // Playback is stopped first so it cannot point at a different row afterwards.
+                stopPlay(ItemsAdapter.this);
                 mFilterList = (ArrayList<Person>) filterResults.values;
                 notifyDataSetChanged();
             }
