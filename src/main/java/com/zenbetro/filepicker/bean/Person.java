@@ -108,6 +108,11 @@ public class Person implements Serializable, Comparable<Person> {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "Person{" +
                 "Title='" + path + '\'' +
