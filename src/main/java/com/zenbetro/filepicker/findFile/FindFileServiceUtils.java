@@ -177,8 +177,8 @@ public class FindFileServiceUtils {
     }
 
     /**
-     * Files in a document tree are copied into the app's "Cache" folder, so the picker and the
-     * players get a real path.
+     * Files in a document tree are copied into a folder per document under the app's "Cache"
+     * folder, so the picker and the players get a real path under the file's own name.
      */
     private static void walk(Context context, DocumentFile doc, List<Person> found, Set<String> seen) {
         if (doc.isDirectory()) {
@@ -186,11 +186,12 @@ public class FindFileServiceUtils {
                 walk(context, child, found, seen);
             }
         } else if (doc.getName() != null && wanted(doc.getName())) {
-            File copy = new File(com.dravotra.utils.FileUtils.getAppPath("Cache"), doc.getName());
+            File copy = new File(com.dravotra.utils.FileUtils.getAppPath("Cache/"
+                    + Integer.toHexString(doc.getUri().toString().hashCode())), doc.getName());
             if (!seen.add(copy.getPath())) {
                 return;
             }
-            if (copy.length() != doc.length()) {
+            if (copy.length() != doc.length() || copy.lastModified() < doc.lastModified()) {
                 try {
                     DocumentFileUriUtils.copyFile(context.getContentResolver().openInputStream(doc.getUri()), copy.getPath());
                 } catch (Exception e) {
