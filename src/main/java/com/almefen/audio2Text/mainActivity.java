@@ -263,7 +263,12 @@ public class mainActivity extends baseActivity implements PermissionsClick {
                         @Override
                         public void run() {
                             if (!new File(fp).exists()) {
-                                DocumentFileUriUtils.copyFile(inputStream, fp);
+                                try {
+                                    DocumentFileUriUtils.copyFile(inputStream, fp);
+                                } catch (RuntimeException e) {
+                                    // The check below then shows "暂不支持此文件！".
+                                    new File(fp).delete();
+                                }
                             }
                         }
                     });

@@ -58,6 +58,7 @@ public class DocumentFileUriUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
