@@ -58,10 +58,10 @@ public class TestRun {
                 // dialog is not shown again.
                 if (CacheUtils.getBoolean(baseActivity, "permi_check")) {
 
-                    boolean storage = XXPermissions.hasPermission(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                    boolean storage = XXPermissions.hasPermission(baseActivity, "android.permission.MANAGE_EXTERNAL_STORAGE");
 
-                    // The label comes from the legacy read/write check, not from
-                    // MANAGE_EXTERNAL_STORAGE. It is empty whenever those two are held.
+                    // The label comes from the MANAGE_EXTERNAL_STORAGE check. It is empty
+                    // whenever that permission is held.
                     showNoPermission(storage ? "" : "存储", true, baseActivity, call);
                     return;
                 }
@@ -189,12 +189,12 @@ public class TestRun {
                 }
 
 
-                // The cancel listener is empty here, so cancelling or dismissing does not reach
-                // call.noPermi(). EXTERNAL_STORAGE behaves differently.
+                // Cancelling or dismissing reaches call.noPermi(), as in EXTERNAL_STORAGE.
                 showInfoDialog2(baseActivity, true, "功能需要用到\n\n" + "【 " + (storage51 ? "" : "1 读取和存储权限：用于读取、存储文件。") +
                         (storage52 ? "" : "2 相机权限：用于拍摄需要识别的图片。") +
                         "】\n\n需要您授权并同意后才可以使用！", "取消", "授权", view -> {
-
+                    if (call != null)
+                        call.noPermi();
                 }, view -> {
 
                     // Both permissions are requested together even if one is already held. The
@@ -253,7 +253,8 @@ public class TestRun {
                 showInfoDialog2(baseActivity, true, "功能需要用到\n\n" + "【 " + (storage51 ? "" : "1 读取和存储权限：用于读取、存储文件。") +
                         (storage52 ? "" : "2 相机权限：用于拍摄需要识别的图片。") +
                         "】\n\n需要您授权并同意后才可以使用！", "取消", "授权", view -> {
-
+                    if (call != null)
+                        call.noPermi();
                 }, view -> {
 
                     XXPermissions.with((Activity) baseActivity).permission(
@@ -298,7 +299,7 @@ public class TestRun {
         if (SDKVersionUtil.getSDKVersionNumber() >= 30) {
 
 
-            boolean storage5 = XXPermissions.hasPermission(baseActivity, "android.permission.MANAGE_EXTERNAL_STORAGE");
+            boolean storage5 = XXPermissions.hasPermission(baseActivity, "android.permission.RECORD_AUDIO", "android.permission.MANAGE_EXTERNAL_STORAGE");
             boolean storage51 = XXPermissions.hasPermission(baseActivity, "android.permission.MANAGE_EXTERNAL_STORAGE");
             boolean storage52 = XXPermissions.hasPermission(baseActivity, "android.permission.RECORD_AUDIO");
 
@@ -316,7 +317,8 @@ public class TestRun {
                 showInfoDialog2(baseActivity, true, "功能需要用到\n\n" + "【 " + (storage51 ? "" : "1 读取和存储权限：用于读取、存储文件。") +
                         (storage52 ? "" : "2 麦克风权限：用于录制音频的。 ") +
                         "】\n\n需要您授权并同意后才可以使用！", "取消", "授权", view -> {
-
+                    if (call != null)
+                        call.noPermi();
                 }, view -> {
 
                     XXPermissions.with((Activity) baseActivity).permission(
@@ -377,7 +379,8 @@ public class TestRun {
                 showInfoDialog2(baseActivity, true, "功能需要用到\n\n" + "【 " + (storage51 ? "" : "1 读取和存储权限：用于读取、存储文件。") +
                         (storage52 ? "" : "2 麦克风权限：用于录制音频的。 ") +
                         "】\n\n需要您授权并同意后才可以使用！", "取消", "授权", view -> {
-
+                    if (call != null)
+                        call.noPermi();
                 }, view -> {
 
                     XXPermissions.with((Activity) baseActivity).permission(
@@ -431,7 +434,7 @@ public class TestRun {
                 .view(R.layout.dialog_layout_info_filep_once)
                 .gravity(Gravity.CENTER)
                 .style(R.style.dialog_loading)
-                .cancelTouchout(false)
+                .cancelTouchout(cancelTouchout)
                 .addViewOnclick(R.id.cancel, v -> {
                     touch = true;
                     if (l != null) {
@@ -501,8 +504,8 @@ public class TestRun {
     }
 
     /**
-     * call() runs when the permissions are held or were all just granted. noPermi() runs on cancel
-     * where a method wires it.
+     * call() runs when the permissions are held or were all just granted. noPermi() runs when the
+     * dialog is cancelled or dismissed.
      */
     public interface TestCallback {
         void call();
