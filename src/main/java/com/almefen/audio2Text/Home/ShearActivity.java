@@ -143,6 +143,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
         // duration is in ms and must be set, together with pathlist, before initView, which uses
         // both for the seek bar range, maxRule and the track scan.
         duration = mediaPlayer.getDuration();
+        mediaPlayer.release();
         pathlist = musiclist.get(position).getAbsolutePath();
         initView();
         initData();
