@@ -564,7 +564,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
                                 "音频裁剪", FileUtils.getAppPath(),//存储和路径
                                 pathlist); //名称
                         executeClip(calFfmepg((long) 0), //执行验证 (只截取部分时间段)//startTime 剪切的开始位置
-                                calFfmepg((long) ((long) time - 0)),//clipTime 从开始到剪切的末尾，之间的时间
+                                calFfmepg((long) time - 0),//clipTime 从开始到剪切的末尾，之间的时间
                                 endFile.getAbsolutePath(), 1);
 
                     } else {//走两次裁剪即可

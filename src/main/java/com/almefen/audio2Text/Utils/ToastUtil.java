@@ -19,7 +19,7 @@ public class ToastUtil {
 
     public static void showToaststyle(Context context, String toastText) {
         Toast toast = Toast.makeText(context, toastText, Toast.LENGTH_SHORT);
-        LayoutInflater inflate = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflate = LayoutInflater.from(context);
 
         LinearLayout linearLayout = (LinearLayout) inflate.inflate(R.layout.view_toast_bootom, null);
 
@@ -35,7 +35,7 @@ public class ToastUtil {
      */
     public static void showToaststyle(Context context, int style, String toastText) {
         Toast toast = Toast.makeText(context, toastText, Toast.LENGTH_SHORT);
-        LayoutInflater inflate = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflate = LayoutInflater.from(context);
 
         LinearLayout linearLayout = (LinearLayout) inflate.inflate(R.layout.view_toast_bootom, null);
 
@@ -68,7 +68,7 @@ public class ToastUtil {
      * style maps to icons as in showToaststyle, but with different drawables.
      */
     public static View getToastView(Context context, int style, String toastText) {
-        LayoutInflater inflate = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflate = LayoutInflater.from(context);
 
         LinearLayout linearLayout = (LinearLayout) inflate.inflate(R.layout.view_toast_bootom_confirm, null);
 

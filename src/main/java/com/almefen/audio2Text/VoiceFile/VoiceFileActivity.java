@@ -520,7 +520,7 @@ public class VoiceFileActivity extends baseActivity {
                     // The shared list may not be loaded yet. It falls back to the "speechdata"
                     // cache, then to an empty list.
                     if (FileView.fileBeanList==null){
-                        FileView.fileBeanList = (ArrayList<FileBean>) dataCacheUtils.loadListCache(VoiceFileActivity.this, "speechdata");
+                        FileView.fileBeanList = dataCacheUtils.loadListCache(VoiceFileActivity.this, "speechdata");
                     }
                     if (FileView.fileBeanList==null){
                         FileView.fileBeanList = new ArrayList<>();

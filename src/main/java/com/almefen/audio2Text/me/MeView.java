@@ -155,7 +155,7 @@ public class MeView extends LinearLayout {
                 NetManage.help(getContext(), new Handler(), new GetLoad.postWork() {
                     @Override
                     public void postWorkSuccess(String result) {
-                        ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();
+                        mainActivity.mainActivity_2.loadingDialog.dismiss();
                         helpBean bean = JsonUtil.parseJsonToBean(result, helpBean.class);
                         getContext().startActivity(new Intent(getContext(), InWebKeFuActivity.class)
                                 .putExtra("url", bean.getData().getLink())
@@ -165,7 +165,7 @@ public class MeView extends LinearLayout {
 
                     @Override
                     public void postWoekFail(String result) {
-                        ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();
+                        mainActivity.mainActivity_2.loadingDialog.dismiss();
                     }
                 });
                 break;
@@ -173,7 +173,7 @@ public class MeView extends LinearLayout {
                 NetManage.feedback(getContext(), new Handler(), new GetLoad.postWork() {
                     @Override
                     public void postWorkSuccess(String result) {
-                        ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();
+                        mainActivity.mainActivity_2.loadingDialog.dismiss();
                         helpBean bean = JsonUtil.parseJsonToBean(result, helpBean.class);
                         getContext().startActivity(new Intent(getContext(), InWebKeFuActivity.class)
                                 .putExtra("url", bean.getData().getLink())
@@ -183,7 +183,7 @@ public class MeView extends LinearLayout {
 
                     @Override
                     public void postWoekFail(String result) {
-                        ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();
+                        mainActivity.mainActivity_2.loadingDialog.dismiss();
                     }
                 });
                 break;
@@ -225,7 +225,7 @@ public class MeView extends LinearLayout {
      * The dialog shown here is dismissed in getShareUrl's callbacks.
      */
     private void shareApp() {
-        ((mainActivity) mainActivity.mainActivity_2).loadingDialog.show();
+        mainActivity.mainActivity_2.loadingDialog.show();
         getShareUrl();
     }
 
@@ -338,7 +338,7 @@ public class MeView extends LinearLayout {
 
             @Override
             public void postWorkSuccess(String s) {
-                ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();
+                mainActivity.mainActivity_2.loadingDialog.dismiss();
                 shareBean bean = JsonUtil.parseJsonToBean(s, shareBean.class);
                 if (bean != null) {
                     // Only code 200 starts the WeChat share. Any other code just closes the
@@ -351,7 +351,7 @@ public class MeView extends LinearLayout {
 
             @Override
             public void postWoekFail(String s) {
-                ((mainActivity) mainActivity.mainActivity_2).loadingDialog.dismiss();  //关闭进度框
+                mainActivity.mainActivity_2.loadingDialog.dismiss();  //关闭进度框
                 ToastUtil.showToaststyle(mainActivity.mainActivity_2, 2, "网络未连接，请检查！");
             }
         });

@@ -113,9 +113,9 @@ public class CropImgActivity extends baseActivity {
         rectView3.setRectlenth(1.5F);
 
         // 4/3f is about 1.333 and 16/9f on the next preset is about 1.778.
-        rectView5.setRectlenth((float) (4 / 3f));
+        rectView5.setRectlenth(4 / 3f);
 
-        rectView6.setRectlenth((float) (16 / 9f));
+        rectView6.setRectlenth(16 / 9f);
 
         // Image requests start on flag 1, which is the image-ratio preset; any other type starts
         // on flag 2, the 1.0 preset.
