@@ -112,27 +112,20 @@ public class FileDecodeService extends Service {
                                     if(view!=null)view.setVisibility(View.VISIBLE);
                                 }
                             });
-                            synchronized (FileDecodeService.class) {
-                            // Finishing clears the entry before starting the next file, so the
-                            // head of the queue is always the next file.
-                            decodeTask.remove(fileEntity.getFileUn());
-                            decodlis.remove(fileEntity);
-                            // The busy flag must be cleared first, or the recursive call below
-                            // would only queue the file again.
-                            run=false;
-                            // The next file starts only if its source path still exists. Otherwise
-                            // the queue waits for the next startDecodefile call.
-                            if(decodlis.size()>0&&new File(decodlis.get(0).getPath()).exists()){
-                                createDecodeFiel(decodlis.get(0));
-                            }
-                            }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
                             synchronized (FileDecodeService.class) {
+                                // Finishing, or failing, clears the entry before starting the next
+                                // file, so the head of the queue is always the next file.
                                 decodeTask.remove(fileEntity.getFileUn());
                                 decodlis.remove(fileEntity);
+                                // The busy flag must be cleared first, or the recursive call below
+                                // would only queue the file again.
                                 run=false;
+                                // The next file starts only if its source path still exists.
+                                // Otherwise the queue waits for the next startDecodefile call.
                                 if(decodlis.size()>0&&new File(decodlis.get(0).getPath()).exists()){
                                     createDecodeFiel(decodlis.get(0));
                                 }
