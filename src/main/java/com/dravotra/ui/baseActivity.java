@@ -395,11 +395,7 @@ public class baseActivity extends Activity {
                     }
                 })
                 .build();
-
-
-        if (!dialogUtils.isShowing()) {
-            dialogUtils.show();
-        }
+        dialogUtils.show();
         du_content = dialogUtils.findViewById(R.id.du_content);
 
         int start = content.indexOf("【");
