@@ -66,7 +66,6 @@ import com.zlm.hp.audio.AudioFileReader;
 import com.zlm.hp.audio.utils.AudioUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -83,6 +82,7 @@ import me.leefeng.promptlibrary.PromptDialog;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.usermodel.Range;
+import org.apache.poi.util.IOUtils;
 
 /*
 * 文件转写
@@ -1224,18 +1224,8 @@ public class FileTransferActivity extends baseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(ins);
-            closeQuietly(out);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(ins);
+            IOUtils.closeQuietly(out);
         }
     }
 

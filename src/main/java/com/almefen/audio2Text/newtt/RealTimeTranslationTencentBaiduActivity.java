@@ -98,7 +98,6 @@ import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 import fftlib.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -120,6 +119,7 @@ import me.leefeng.promptlibrary.PromptDialog;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.usermodel.Range;
+import org.apache.poi.util.IOUtils;
 import org.json.JSONObject;
 
 public class RealTimeTranslationTencentBaiduActivity extends baseActivity implements MyWebSocketListener.rMessage, RecordDataListener {
@@ -1732,17 +1732,8 @@ public class RealTimeTranslationTencentBaiduActivity extends baseActivity implem
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeStream(in);
-            closeStream(out);
-        }
-    }
-
-    private void closeStream(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
     }
 
