@@ -118,7 +118,6 @@ public class ShareUtils {
             // overwrite, not an append.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
             raf.setLength(0);
-            raf.seek(file.length());
             // getBytes() uses the platform default charset.
             raf.write(strContent1.getBytes());
             raf.close();
