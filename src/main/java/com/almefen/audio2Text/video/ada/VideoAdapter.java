@@ -245,14 +245,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    FileUtils.copyFile2(file_path, tar_file.getAbsolutePath());
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                if (tar_file.length() != new File(file_path).length()) {
-                                    tar_file.delete();
-                                }
+                                // A failed copy removes the target, so a later try copies again.
+                                FileUtils.copyFile2(file_path, tar_file.getAbsolutePath());
                                 ((baseActivity) mContext).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
