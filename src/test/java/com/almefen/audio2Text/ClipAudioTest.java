@@ -63,6 +63,10 @@ public class ClipAudioTest {
         return now;
     }
 
+    private long errors() {
+        return d.toasts().stream().filter(t -> t.startsWith("ERROR: ")).count();
+    }
+
     private File only(Set<File> files) {
         assertEquals(files.toString(), 1, files.size());
         return files.iterator().next();
@@ -75,8 +79,8 @@ public class ClipAudioTest {
         d.agree();
         File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
         File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
-        Set<File> seen = new HashSet<>();
         new File(FileUtils.getAppPath()).mkdirs();
+        Set<File> seen = new HashSet<>(Arrays.asList(new File(FileUtils.getAppPath()).listFiles()));
 
         double[] s = select(wav.getName());
         d.tap("popupWindow_music_cut_tv_musicTest"); // preview of the selection
@@ -120,5 +124,35 @@ public class ClipAudioTest {
         assertTrue(m4aRest.getName().endsWith(".m4a"));
         assertEquals(6 - (s[1] - s[0]), Media.seconds(m4aRest), 0.15);
         assertFalse("the temporary pieces are gone", new File(mainActivity.mStoragePathRubbish).exists());
+    }
+
+    @Test
+    public void aCutThatFailsMidwayShowsItsErrorAndARetryCutsTheSameSelection() throws Exception {
+        d = new AppDriver();
+        d.launch();
+        d.agree();
+        File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
+        File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
+        new File(FileUtils.getAppPath()).mkdirs();
+        Set<File> seen = new HashSet<>(Arrays.asList(new File(FileUtils.getAppPath()).listFiles()));
+
+        // A folder stands where the wav's tail piece, then the m4a's whole AAC copy, is written.
+        for (File source : new File[]{wav, m4a}) {
+            double[] s = select(source.getName());
+            File blocker = new File(mainActivity.mStoragePathRubbish, source == wav ? "2.wav" : ".aac");
+            assertTrue(blocker.mkdirs());
+            long errors = errors();
+            d.tap("delete_music");
+            for (int i = 0; i < 50 && errors() == errors; i++) {
+                d.settle(200);
+            }
+            assertEquals(d.toasts().toString(), errors + 1, errors());
+            assertEquals(ShearActivity.class, d.top().getClass());
+
+            assertTrue(blocker.delete());
+            d.tap("delete_music");
+            cut(20000);
+            assertEquals(6 - (s[1] - s[0]), Media.seconds(only(newFiles(seen))), 0.15);
+        }
     }
 }

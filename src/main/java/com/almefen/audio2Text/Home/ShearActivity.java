@@ -537,6 +537,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
         mPlanDialog.setEssage("正在裁剪音频请稍后...");
         mPlanDialog.setText("音频裁剪");
         mPlanDialog.setTitle("0");
+        mJointList.clear();
 
 
         // Delete keeps everything outside [minRule, maxRule]. If the selection touches either end,
@@ -848,7 +849,10 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(Exception error) {
-
+                if (mPlanDialog != null) {
+                    mPlanDialog.dismiss();
+                }
+                Toast.makeText(ShearActivity.this, "ERROR: " + error.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
