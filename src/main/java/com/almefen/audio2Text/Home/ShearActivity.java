@@ -197,7 +197,7 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
      * converter for a waveform image, not audio.
      */
     private AudioFormat getFormat(String format) {
-        switch (format) {
+        switch (format == null ? "" : format) {
             case "mp3":
                 return AudioFormat.MP3;
             case "aac":
@@ -518,6 +518,10 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
 
         if (TextUtils.isEmpty(pathAudio)) {
             Toast.makeText(this, "音频路径为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (getFormat() == null) {
+            Toast.makeText(this, "暂不支持此文件！", Toast.LENGTH_SHORT).show();
             return;
         }
         // Rejects an untouched selection (the whole track) and a zero-length one.
@@ -997,18 +1001,18 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
 
     /**
      * Picks the converter format from the MIME of the last track read in initView, using the file
-     * suffix to tell wav from flac and aac from m4a. Other MIMEs fall back to the suffix table.
-     * mMime must be set first, because a switch on a null String throws NullPointerException.
+     * suffix to tell wav from flac and aac from m4a. Other MIMEs, and a file whose tracks could not
+     * be read (no mMime), fall back to the suffix table.
      */
     private AudioFormat getFormat() {
         File con = new File(pathlist);
 
         String audioPath = getSuffix(con);
-        switch (mMime) {
+        switch (mMime == null ? "" : mMime) {
             case "audio/raw":
-                if (audioPath.equals("wav")) {
+                if ("wav".equals(audioPath)) {
                     return AudioFormat.WAV;
-                } else if (audioPath.equals("flac")){
+                } else if ("flac".equals(audioPath)){
                     return AudioFormat.FLAC;
                 }else {
                     return AudioFormat.WAV;
@@ -1016,9 +1020,9 @@ public class ShearActivity extends baseActivity implements View.OnClickListener 
             case "audio/mpeg":
                 return AudioFormat.MP3;
             case "audio/mp4a-latm":
-                if (audioPath.equals("aac")) {
+                if ("aac".equals(audioPath)) {
                     return AudioFormat.AAC;
-                } else if(audioPath.equals("m4a")){
+                } else if("m4a".equals(audioPath)){
                     return AudioFormat.M4A;
                 }else {
                     return AudioFormat.AAC;
