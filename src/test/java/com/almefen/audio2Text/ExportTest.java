@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.almefen.audio2Text.File.FileTransferActivity;
+import com.zenbetro.filepicker.util.CacheUtils;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.junit.Test;
@@ -126,6 +127,13 @@ public class ExportTest {
             d.press("导出文本");
             assertEquals(transcript + "\r\n", read(txt));
             assertTrue(d.wechat().toString(), d.wechat().stream().anyMatch(m -> m.contains("sendReq failed")));
+
+            // The service refuses the translation (the key has changed): the refusal is not shown as one.
+            CacheUtils.setString(d.app, "appsecret2", "changed");
+            d.type("recognize_result", "明天开会。");
+            d.tap("tv_translate");
+            d.settle(3000);
+            assertEquals("", text(d, "tv_translate_content"));
         } finally {
             Servers.carrier = "";
         }

@@ -136,11 +136,11 @@ public class BaidTranslate {
                             return;
                         }
                         ErrorVB aceessERROR = JsonUtil.parseJsonToBean(laststr, ErrorVB.class);
-                        // An error message is reported through getError but the loop goes on, so
-                        // the same call can later also deliver getData with "翻译error" in that
-                        // chunk's place.
+                        // An error message is reported through getError and ends the run, so
+                        // getData is not delivered as well.
                         if (aceessERROR.getError_msg() != null) {
                             tranlatOne.getError(laststr);
+                            return;
                         }
                         YouDaoBean d = JsonUtil.parseJsonToBean(laststr, YouDaoBean.class);
                         if (d.getResult() != null) {

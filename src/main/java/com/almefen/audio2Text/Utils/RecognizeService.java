@@ -133,6 +133,7 @@ public class RecognizeService {
                             ErrorVB trainlate = JsonUtil.parseJsonToBean(temp, ErrorVB.class);
                             if (trainlate.getError_msg() != null) {
                                 call.onErr(temp);
+                                return;
                             }
                             YouDaoBean youDaoBean = JsonUtil.parseJsonToBean(temp, YouDaoBean.class);
                             // A chunk without a result still takes its place in dst with the
