@@ -469,6 +469,9 @@ public class ItemChangeAadpter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_end_tiem = view.findViewById(R.id.tv_end_tiem);
             llDel = (LinearLayout) view.findViewById(R.id.ll_del);
             tvCount = (TextView) view.findViewById(R.id.tv_count);
+            video_father = (RelativeLayout) view.findViewById(R.id.video_father);
+            video_stop = (ImageView) view.findViewById(R.id.video_stop);
+            ivVideo = (ImageView) view.findViewById(R.id.iv_item_video);
         }
     }
 
