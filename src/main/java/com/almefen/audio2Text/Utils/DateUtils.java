@@ -74,7 +74,7 @@ public class DateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Long.valueOf(s);
+        return s == null ? 0 : Long.valueOf(s);
     }
 
     ///把时间戳变成普通日期
