@@ -224,14 +224,14 @@ public class RecordCheckTextActivity extends baseActivity {
     }
 
     /**
-     * Polls the playback position once per second until the activity finishes. The UI update is
-     * posted to the main thread.
+     * Polls the playback position once per second until the activity finishes or is destroyed. The
+     * UI update is posted to the main thread.
      */
     private class MusicTHread extends Thread {
 
         @Override
         public void run() {
-            while (!isFinishing()) {
+            while (!isFinishing() && !isDestroyed()) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
