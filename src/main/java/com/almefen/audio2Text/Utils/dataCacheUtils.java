@@ -8,8 +8,11 @@ import com.almefen.audio2Text.Bean.FileBean;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +45,16 @@ public class dataCacheUtils {
         if (!file.exists()) {
             return null;
         }
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        // The folder is shared storage, so only the list and its entries are read back.
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!desc.getName().equals(ArrayList.class.getName()) && !desc.getName().equals(FileBean.class.getName())) {
+                    throw new InvalidClassException(desc.getName(), "not a cached list");
+                }
+                return super.resolveClass(desc);
+            }
+        }) {
             return (ArrayList<FileBean>) in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
