@@ -25,6 +25,8 @@ import java.util.Set;
 public class ClipAudioTest {
 
     private AppDriver d;
+    /** The files in the app's folder so far. */
+    private Set<File> seen;
 
     /** Picks the file for clipping from home, selects about 20%..60% of it, returns {start, end} in seconds as shown. */
     private double[] select(String name) {
@@ -67,6 +69,18 @@ public class ClipAudioTest {
         return d.toasts().stream().filter(t -> t.startsWith("ERROR: ")).count();
     }
 
+    /** Starts the app with a 6 s wav and m4a on the phone: {wav, m4a}. */
+    private File[] start() throws Exception {
+        d = new AppDriver();
+        d.launch();
+        d.agree();
+        File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
+        File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
+        new File(FileUtils.getAppPath()).mkdirs();
+        seen = new HashSet<>(Arrays.asList(new File(FileUtils.getAppPath()).listFiles()));
+        return new File[]{wav, m4a};
+    }
+
     private File only(Set<File> files) {
         assertEquals(files.toString(), 1, files.size());
         return files.iterator().next();
@@ -74,13 +88,9 @@ public class ClipAudioTest {
 
     @Test
     public void keepDeleteAndSplitGiveFilesOfTheSelectedLengthsInTheSourceFormat() throws Exception {
-        d = new AppDriver();
-        d.launch();
-        d.agree();
-        File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
-        File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
-        new File(FileUtils.getAppPath()).mkdirs();
-        Set<File> seen = new HashSet<>(Arrays.asList(new File(FileUtils.getAppPath()).listFiles()));
+        File[] tones = start();
+        File wav = tones[0];
+        File m4a = tones[1];
 
         double[] s = select(wav.getName());
         d.tap("popupWindow_music_cut_tv_musicTest"); // preview of the selection
@@ -128,18 +138,10 @@ public class ClipAudioTest {
 
     @Test
     public void aCutThatFailsMidwayShowsItsErrorAndARetryCutsTheSameSelection() throws Exception {
-        d = new AppDriver();
-        d.launch();
-        d.agree();
-        File wav = d.putFile(Media.tone(File.createTempFile("tone", ".wav"), 6), "Music/tone.wav");
-        File m4a = d.putFile(Media.tone(File.createTempFile("tone", ".m4a"), 6), "Music/tone.m4a");
-        new File(FileUtils.getAppPath()).mkdirs();
-        Set<File> seen = new HashSet<>(Arrays.asList(new File(FileUtils.getAppPath()).listFiles()));
-
         // A folder stands where the wav's tail piece, then the m4a's whole AAC copy, is written.
-        for (File source : new File[]{wav, m4a}) {
+        for (File source : start()) {
             double[] s = select(source.getName());
-            File blocker = new File(mainActivity.mStoragePathRubbish, source == wav ? "2.wav" : ".aac");
+            File blocker = new File(mainActivity.mStoragePathRubbish, source.getName().endsWith(".wav") ? "2.wav" : ".aac");
             assertTrue(blocker.mkdirs());
             long errors = errors();
             d.tap("delete_music");
